@@ -81,17 +81,17 @@ innerInitialize(_ba);
 _packg = _main_panel;
 _title_lbl.Initialize(ba,"");
 _packg.AddView((android.view.View)(_title_lbl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),ba));
-_title_lbl.setTypeface((android.graphics.Typeface)(_pages._mainpage(ba)._typeface.getObject()));
+_title_lbl.setTypeface((android.graphics.Typeface)(_pages._mainpage(ba)._gamefont.getObject()));
 _title_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _title_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_utils._settextshadow(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_title_lbl.getObject())),(float) (5),(float) (0),(float) (1),anywheresoftware.b4a.keywords.Common.Colors.Blue);
+_utils._setviewshadow(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_title_lbl.getObject())),(float) (5),(float) (0),(float) (1),anywheresoftware.b4a.keywords.Common.Colors.Blue);
 // five cells fit across the scroller width; the horizontal gap is a fifth of a cell
 _cell = (int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba))/(double)5);
 // Example: an 80%-wide strip of 500 px gives a 100 px cell and a 20 px gap.
 _pad = (int) (_cell/(double)5);
-_bmp_locked = _utils._loadbitmapresize(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lvlicon2.png",_cell,_cell,anywheresoftware.b4a.keywords.Common.True);
-_bmp_ready = _utils._loadbitmapresize(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lvlicon1.png",_cell,_cell,anywheresoftware.b4a.keywords.Common.True);
-_bmp_cleared = _utils._loadbitmapresize(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lvlicon0.png",_cell,_cell,anywheresoftware.b4a.keywords.Common.True);
+_bmp_locked = _utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lvlicon2.png",_cell,_cell,anywheresoftware.b4a.keywords.Common.True);
+_bmp_ready = _utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lvlicon1.png",_cell,_cell,anywheresoftware.b4a.keywords.Common.True);
+_bmp_cleared = _utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lvlicon0.png",_cell,_cell,anywheresoftware.b4a.keywords.Common.True);
 // vertical gap so that six rows fill the visible height
 _vpad = (float) (anywheresoftware.b4a.keywords.Common.Round((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (70),ba)-6*_cell)/(double)7));
 // The inner height covers 25 rows of (cell + vpad) plus a final vpad. Example: cell 100, vpad 20
@@ -112,16 +112,16 @@ _lvls_scroller.getPanel().AddView((android.view.View)(_lvl_pnl[_i].getObject()),
 _lvl_pnl[_i].SetBackgroundImageNew((android.graphics.Bitmap)(_bmp_locked.getObject()));
 _lvl_lbl[_i].Initialize(ba,"");
 _lvl_lbl[_i].setText(BA.ObjectToCharSequence(_i+1));
-_lvl_lbl[_i].setTypeface((android.graphics.Typeface)(_pages._mainpage(ba)._typeface.getObject()));
+_lvl_lbl[_i].setTypeface((android.graphics.Typeface)(_pages._mainpage(ba)._gamefont.getObject()));
 _lvl_lbl[_i].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lvl_lbl[_i].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 // The number label spans the full width and the middle half of the icon, from cell/4 to 3*cell/4.
 _lvl_pnl[_i].AddView((android.view.View)(_lvl_lbl[_i].getObject()),(int) (0),(int) (_cell/(double)4),_cell,(int) (_cell/(double)2));
-_utils._settextshadow(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lvl_lbl[_i].getObject())),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(float) (1),(float) (1),anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
+_utils._setviewshadow(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lvl_lbl[_i].getObject())),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(float) (1),(float) (1),anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _lvl_lbl[_i].setVisible(anywheresoftware.b4a.keywords.Common.False);
 // This runs after AddView, so the label's width and height are already the laid-out values used
 // for fitting.
-_utils._fittext(ba,_lvl_lbl[_i],(int) (_lvl_lbl[_i].getWidth()*0.9),(int) (_lvl_lbl[_i].getHeight()*0.6));
+_utils._setfittedtextsize(ba,_lvl_lbl[_i],(int) (_lvl_lbl[_i].getWidth()*0.9),(int) (_lvl_lbl[_i].getHeight()*0.6));
 // Panel tags hold the level index, which the click handler reads. Label tags hold the state string
 // ("locked", "ready" or "cleared"), which the update methods compare against.
 _lvl_pnl[_i].setTag((Object)(_i));
@@ -138,7 +138,7 @@ return "";
 public String  _applypackage(b4xmainpage._package _pckg) throws Exception{
 int _i = 0;
 _title_lbl.setText(BA.ObjectToCharSequence(_pckg.Name));
-_utils._fittext(ba,_title_lbl,(int) (_title_lbl.getWidth()*0.9),(int) (_title_lbl.getHeight()*0.6));
+_utils._setfittedtextsize(ba,_title_lbl,(int) (_title_lbl.getWidth()*0.9),(int) (_title_lbl.getHeight()*0.6));
 {
 final int step4 = 1;
 final int limit4 = (int) (99);
@@ -247,7 +247,7 @@ parent._pages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
 _lvl = new anywheresoftware.b4a.objects.PanelWrapper();
 // The sender is read before Sleep, while it still refers to the clicked panel.
 _lvl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(parent.__c.Sender(ba)));
-parent._utils._animatepress(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lvl.getObject())),15);
+parent._utils._pulseview(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lvl.getObject())),15);
 parent.__c.Sleep(ba,this,200);
 this.state = 11;
 return;
@@ -271,7 +271,7 @@ this.state = 10;
 parent._pages._mainpage(ba)._clearedcount = (int) (BA.ObjectToNumber(_lvl.getTag()));
 parent._pages._mainpage(ba)._bgoffset = (int) (BA.ObjectToNumber(_lvl.getTag()));
 parent._packg.setVisible(parent.__c.False);
-parent._pages._mainpage(ba)._hintactive = parent.__c.False;
+parent._pages._mainpage(ba)._allowrotate = parent.__c.False;
 parent._pages._mainpage(ba)._boltedunlocked = parent.__c.False;
 parent._pages._mainpage(ba)._new_level();
  if (true) break;

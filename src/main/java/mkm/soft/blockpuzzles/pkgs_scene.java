@@ -74,7 +74,7 @@ if (BA.fastSubCompare(sub, "SHOW"))
 return BA.SubDelegator.SubNotFound;
 }
 /**
- * Back button handler. It runs as a resumable sub, so the shake can play during the Sleep before
+ * Back button handler. It runs as a resumable sub, so the pulse can play during the Sleep before
  * the scene changes.
  */
 public void  _back_click() throws Exception{
@@ -102,7 +102,7 @@ break;
 case 1:
 this.state = 6;
 // ignore clicks that follow the previous one within 500 ms
-if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-parent._b4xpages.getMainPage(ba)._last_click)<500) { 
+if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-parent._b4xpages._mainpage(ba)._last_click)<500) { 
 this.state = 3;
 }
 break;
@@ -113,10 +113,10 @@ return;
 
 case 6:
 this.state = -1;
-// The time is stamped before the Sleep, so a second tap made during the shake is also dropped.
-parent._b4xpages.getMainPage(ba)._last_click = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-parent._utils._shakeview(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), parent._back_btn.getObject()),(int) (7));
-// The 200 ms pause lets the shake be seen before the view is swapped.
+// The time is stamped before the Sleep, so a second tap made during the pulse is also dropped.
+parent._b4xpages._mainpage(ba)._last_click = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+parent._utils._pulseview(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), parent._back_btn.getObject()),(int) (7));
+// The 200 ms pause lets the pulse be seen before the view is swapped.
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,200);
 this.state = 7;
 return;
@@ -138,9 +138,9 @@ public String  _handleback() throws Exception{
 if (_levels_scene._getscrollvisible()) { 
 _levels_scene._setscrollvisible(anywheresoftware.b4a.keywords.Common.False);
 // While a package animation is in flight, the last opened package is drawn again with shake on.
-// That path ends by clearing the animation and running the unlock reward.
-if (_b4xpages.getMainPage(ba)._isanimating) { 
-_animatepackage((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_b4xpages.getMainPage(ba)._panelview))),_b4xpages.getMainPage(ba)._currentpackage,anywheresoftware.b4a.keywords.Common.True);
+// That path ends by shaking the panel and running the unlock reward.
+if (_b4xpages._mainpage(ba)._isanimating) { 
+_animatepackage((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_b4xpages._mainpage(ba)._panelview))),_b4xpages._mainpage(ba)._currentpackage,anywheresoftware.b4a.keywords.Common.True);
  };
 _sethorscrollvisible(anywheresoftware.b4a.keywords.Common.True);
 // The page-turn buttons were hidden when the package opened, so they are restored here from
@@ -149,7 +149,7 @@ _updatenavbuttons();
  }else 
 { if (_menupanel.getVisible()) { 
 _menupanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_b4xpages.getMainPage(ba)._showhomeandpopup();
+_b4xpages._mainpage(ba)._showhomeandpopup();
  };};
 return "";
 }
@@ -249,9 +249,9 @@ for (;_i <= limit33 ;_i = _i + step33 ) {
 pkglbl[_i].Initialize(ba,"");
  }
 };
-pkglbl[(int) (0)].setTypeface(_b4xpages.getMainPage(ba)._typeface.getObject());
+pkglbl[(int) (0)].setTypeface(_b4xpages._mainpage(ba)._gamefont.getObject());
 pkglbl[(int) (0)].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-pkglbl[(int) (1)].setTypeface(_b4xpages.getMainPage(ba)._typeface.getObject());
+pkglbl[(int) (1)].setTypeface(_b4xpages._mainpage(ba)._gamefont.getObject());
 pkglbl[(int) (1)].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 pkglbl[(int) (2)].setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 pkglbl[(int) (2)].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
@@ -263,9 +263,9 @@ pkglbl[(int) (2)].setTag((Object)(2));
 _package[_slotindex].AddView((android.view.View)(pkglbl[(int) (0)].getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (8),ba));
 _package[_slotindex].AddView((android.view.View)(pkglbl[(int) (1)].getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (13),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),ba));
 _package[_slotindex].AddView((android.view.View)(pkglbl[(int) (2)].getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (54),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (9),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (17),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba));
-_utils._setborder(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), pkglbl[(int) (0)].getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(float) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int)(anywheresoftware.b4a.keywords.Common.Colors.Blue));
-_utils._setborder(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), pkglbl[(int) (1)].getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(float) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int)(anywheresoftware.b4a.keywords.Common.Colors.Red));
-_utils._setborder(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), pkglbl[(int) (2)].getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(float) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int)(anywheresoftware.b4a.keywords.Common.Colors.Magenta));
+_utils._setviewshadow(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), pkglbl[(int) (0)].getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(float) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int)(anywheresoftware.b4a.keywords.Common.Colors.Blue));
+_utils._setviewshadow(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), pkglbl[(int) (1)].getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(float) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int)(anywheresoftware.b4a.keywords.Common.Colors.Red));
+_utils._setviewshadow(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), pkglbl[(int) (2)].getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(float) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int)(anywheresoftware.b4a.keywords.Common.Colors.Magenta));
 // The slot count carries on into the next call. Panel numbering is continuous across pages.
 _slotindex = (int) (_slotindex+1);
  }
@@ -313,13 +313,13 @@ _arrows[(int) (2)].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL)
 // star icon next to the score
 _menupanel.AddView((android.view.View)(_arrows[(int) (2)].getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),ba));
 // _star_bmp must be loaded before _createbitmaps. That method draws it onto the package images.
-_star_bmp = _utils._loadbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"star2.png",anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),ba),anywheresoftware.b4a.keywords.Common.True);
+_star_bmp = _utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"star2.png",anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),ba),anywheresoftware.b4a.keywords.Common.True);
 _arrows[(int) (2)].setBitmap((android.graphics.Bitmap)(_star_bmp.getObject()));
 _score_lbl.Initialize(ba,"");
 _menupanel.AddView((android.view.View)(_score_lbl.getObject()),(int) (_arrows[(int) (2)].getWidth()+_arrows[(int) (2)].getLeft()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),ba));
 _score_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_score_lbl.setTypeface(_b4xpages.getMainPage(ba)._typeface.getObject());
-_utils._setborder(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _score_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(float) (1),(float) (1),(int)(anywheresoftware.b4a.keywords.Common.Colors.Blue));
+_score_lbl.setTypeface(_b4xpages._mainpage(ba)._gamefont.getObject());
+_utils._setviewshadow(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _score_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(float) (1),(float) (1),(int)(anywheresoftware.b4a.keywords.Common.Colors.Blue));
 // The score is set only after the label is sized, because fitting the text depends on its width
 // and height.
 _updatescore();
@@ -338,39 +338,39 @@ _hor_scrl.getPanel().AddView((android.view.View)(_sc.getObject()),(int) (_i*anyw
 _title_lbls[_i].Initialize(ba,"");
 _hor_scrl.getPanel().AddView((android.view.View)(_title_lbls[_i].getObject()),(int) (_i*anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba)+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),ba));
 _title_lbls[_i].setText(BA.ObjectToCharSequence(_pt.pkgs[_i].Title));
-_title_lbls[_i].setTypeface(_b4xpages.getMainPage(ba)._typeface.getObject());
+_title_lbls[_i].setTypeface(_b4xpages._mainpage(ba)._gamefont.getObject());
 _title_lbls[_i].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _title_lbls[_i].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_utils._fitlabel(ba,_title_lbls[_i],(int) (_title_lbls[_i].getWidth()*0.9),(int) (_title_lbls[_i].getHeight()*0.6));
-_utils._setborder(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _title_lbls[_i].getObject()),(float) (5),(float) (0),(float) (1),anywheresoftware.b4a.keywords.Common.Colors.Blue);
+_utils._setfittedtextsize(ba,_title_lbls[_i],(int) (_title_lbls[_i].getWidth()*0.9),(int) (_title_lbls[_i].getHeight()*0.6));
+_utils._setviewshadow(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _title_lbls[_i].getObject()),(float) (5),(float) (0),(float) (1),anywheresoftware.b4a.keywords.Common.Colors.Blue);
  }
 };
 // height of the decoration strips, keeping the background bitmap's aspect ratio
-_ht = (int) (anywheresoftware.b4a.keywords.Common.Ceil(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba)*_b4xpages.getMainPage(ba)._bgbitmap.getHeight()/(double)_b4xpages.getMainPage(ba)._bgbitmap.getWidth()));
+_ht = (int) (anywheresoftware.b4a.keywords.Common.Ceil(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba)*_b4xpages._mainpage(ba)._bgbitmap.getHeight()/(double)_b4xpages._mainpage(ba)._bgbitmap.getWidth()));
 // One strip sits just above the lists and one just below. Both use the main page's background
 // bitmap.
 _menupanel.AddView((android.view.View)(_arrows[(int) (0)].getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (_sc.getTop()-_ht-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_ht);
 _menupanel.AddView((android.view.View)(_arrows[(int) (1)].getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (_sc.getHeight()+_sc.getTop()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_ht);
 _arrows[(int) (0)].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _arrows[(int) (1)].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_arrows[(int) (0)].setBitmap(_b4xpages.getMainPage(ba)._bgbitmap.getObject());
-_arrows[(int) (1)].setBitmap(_b4xpages.getMainPage(ba)._bgbitmap.getObject());
+_arrows[(int) (0)].setBitmap(_b4xpages._mainpage(ba)._bgbitmap.getObject());
+_arrows[(int) (1)].setBitmap(_b4xpages._mainpage(ba)._bgbitmap.getObject());
 // The level scene is added after the strips, so it draws above them.
 _levels_scene._initialize(ba,_menupanel);
 _back_btn.Initialize(ba,"Back");
 // The back button is placed under the lower strip. The strips must be laid out before this line.
 _menupanel.AddView((android.view.View)(_back_btn.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (_arrows[(int) (1)].getTop()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba));
-_back_btn.SetBackgroundImageNew((android.graphics.Bitmap)(_utils._loadbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back_btn.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.True).getObject()));
+_back_btn.SetBackgroundImageNew((android.graphics.Bitmap)(_utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back_btn.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.True).getObject()));
 _nxtpg_btn.Initialize(ba,"NextPage");
 _menupanel.AddView((android.view.View)(_nxtpg_btn.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (43),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba));
-_nxtpg_btn.SetBackgroundImageNew((android.graphics.Bitmap)(_utils._loadbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"rarrow.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.True).getObject()));
+_nxtpg_btn.SetBackgroundImageNew((android.graphics.Bitmap)(_utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"rarrow.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.True).getObject()));
 _prvpg_btn.Initialize(ba,"PrevPage");
 _menupanel.AddView((android.view.View)(_prvpg_btn.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (43),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba));
-_prvpg_btn.SetBackgroundImageNew((android.graphics.Bitmap)(_utils._loadbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"larrow.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.True).getObject()));
+_prvpg_btn.SetBackgroundImageNew((android.graphics.Bitmap)(_utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"larrow.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.True).getObject()));
 // The menu opens on page 1, so there is no previous page yet.
 _prvpg_btn.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _pageno = (int) (1);
-_b4xpages.getMainPage(ba)._lock_click = anywheresoftware.b4a.keywords.Common.False;
+_b4xpages._mainpage(ba)._lock_click = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 /**
@@ -378,13 +378,13 @@ return "";
  * position _pageno is left unchanged. Only three pages are recognised.
  */
 public String  _updatepageindex() throws Exception{
-if (_utils._isscrollat(ba,_hor_scrl.getScrollPosition(),(int) (0))) { 
+if (_utils._isclose(ba,_hor_scrl.getScrollPosition(),(int) (0))) { 
 _pageno = (int) (1);
  }else 
-{ if (_utils._isscrollat(ba,_hor_scrl.getScrollPosition(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba))) { 
+{ if (_utils._isclose(ba,_hor_scrl.getScrollPosition(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba))) { 
 _pageno = (int) (2);
  }else 
-{ if (_utils._isscrollat(ba,_hor_scrl.getScrollPosition(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (200),ba))) { 
+{ if (_utils._isclose(ba,_hor_scrl.getScrollPosition(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (200),ba))) { 
 _pageno = (int) (3);
  }}}
 ;
@@ -512,14 +512,14 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _crown = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _cv = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r = null;
 _lock = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_lock = _utils._loadbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lock.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.True);
+_lock = _utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lock.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.True);
 _crown = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_crown = _utils._loadbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"crown.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.True);
+_crown = _utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"crown.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.True);
 _cv = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 // Same size as the panels built in _create_packgeslist, so the image fills a panel without
 // scaling.
-_hex0 = _utils._loadbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"assets/pkg"+"hex"+"0.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba)*153)/(double)500),anywheresoftware.b4a.keywords.Common.True);
+_hex0 = _utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"assets/pkg"+"hex"+"0.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba)*153)/(double)500),anywheresoftware.b4a.keywords.Common.True);
 // area on the package image where the badge icon is drawn
 _r.Initialize((int) (_hex0.getWidth()*0.626),(int) (_hex0.getHeight()*0.327),(int) (1),(int) (1));
 _r.setWidth((int) (_hex0.getHeight()*0.305));
@@ -527,38 +527,38 @@ _r.setHeight((int) (_hex0.getHeight()*0.305));
 new flm.b4a.accelerview.ImageUtils();
 // A Canvas can only draw on a mutable bitmap, so a mutable copy is made first.
 _cv.Initialize2(flm.b4a.accelerview.ImageUtils.MakeMutable(_hex0));
-_utils._setdrawfilter(ba,_cv,(int) (2));
+_utils._setcanvasdrawfilter(ba,_cv,(int) (2));
 _cv.DrawBitmap((android.graphics.Bitmap)(_star_bmp.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_r.getObject());
 // The field now holds the drawn copy and not the loaded bitmap.
 _hex0 = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(_cv.getBitmap());
-_hex1 = _utils._loadbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"assets/pkg"+"hex"+"1.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba)*153)/(double)500),anywheresoftware.b4a.keywords.Common.True);
+_hex1 = _utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"assets/pkg"+"hex"+"1.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba)*153)/(double)500),anywheresoftware.b4a.keywords.Common.True);
 _cv.Initialize2(flm.b4a.accelerview.ImageUtils.MakeMutable(_hex1));
-_utils._setdrawfilter(ba,_cv,(int) (2));
+_utils._setcanvasdrawfilter(ba,_cv,(int) (2));
 _cv.DrawBitmap((android.graphics.Bitmap)(_star_bmp.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_r.getObject());
 _hex1 = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(_cv.getBitmap());
-_hex2 = _utils._loadbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"assets/pkg"+"hex"+"2.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba)*153)/(double)500),anywheresoftware.b4a.keywords.Common.True);
+_hex2 = _utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"assets/pkg"+"hex"+"2.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba)*153)/(double)500),anywheresoftware.b4a.keywords.Common.True);
 _cv.Initialize2(flm.b4a.accelerview.ImageUtils.MakeMutable(_hex2));
-_utils._setdrawfilter(ba,_cv,(int) (2));
+_utils._setcanvasdrawfilter(ba,_cv,(int) (2));
 _cv.DrawBitmap((android.graphics.Bitmap)(_star_bmp.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_r.getObject());
 _hex2 = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(_cv.getBitmap());
-_lockedimg = _utils._loadbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"assets/pkg"+"hex"+"4.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba)*153)/(double)500),anywheresoftware.b4a.keywords.Common.True);
+_lockedimg = _utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"assets/pkg"+"hex"+"4.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba)*153)/(double)500),anywheresoftware.b4a.keywords.Common.True);
 _cv.Initialize2(flm.b4a.accelerview.ImageUtils.MakeMutable(_lockedimg));
 // Lock and crown icons use a larger box, 0.4 of the height instead of 0.305. The same top-left
 // corner is kept.
 _r.setWidth((int) (_hex0.getHeight()*0.4));
 _r.setHeight((int) (_hex0.getHeight()*0.4));
-_utils._setdrawfilter(ba,_cv,(int) (2));
+_utils._setcanvasdrawfilter(ba,_cv,(int) (2));
 _cv.DrawBitmap((android.graphics.Bitmap)(_lock.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_r.getObject());
 _lockedimg = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(_cv.getBitmap());
-_completedimg = _utils._loadbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"assets/pkg"+"hex"+"3.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba)*153)/(double)500),anywheresoftware.b4a.keywords.Common.True);
+_completedimg = _utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"assets/pkg"+"hex"+"3.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba)*153)/(double)500),anywheresoftware.b4a.keywords.Common.True);
 _cv.Initialize2(flm.b4a.accelerview.ImageUtils.MakeMutable(_completedimg));
-_utils._setdrawfilter(ba,_cv,(int) (2));
+_utils._setcanvasdrawfilter(ba,_cv,(int) (2));
 _cv.DrawBitmap((android.graphics.Bitmap)(_crown.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_r.getObject());
 _completedimg = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(_cv.getBitmap());
 return "";
 }
 /**
- * Moves one page right after a short shake. The 500 ms guard is shared with the other handlers.
+ * Moves one page right after a short pulse. The 500 ms guard is shared with the other handlers.
  */
 public void  _nextpage_click() throws Exception{
 ResumableSub_NextPage_Click rsub = new ResumableSub_NextPage_Click(this);
@@ -584,7 +584,7 @@ break;
 
 case 1:
 this.state = 6;
-if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-parent._b4xpages.getMainPage(ba)._last_click)<500) { 
+if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-parent._b4xpages._mainpage(ba)._last_click)<500) { 
 this.state = 3;
 }
 break;
@@ -595,7 +595,7 @@ return;
 
 case 6:
 this.state = 7;
-parent._b4xpages.getMainPage(ba)._last_click = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+parent._b4xpages._mainpage(ba)._last_click = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 break;
 
 case 7:
@@ -608,7 +608,7 @@ break;
 
 case 9:
 this.state = 10;
-parent._utils._shakeview(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), parent._nxtpg_btn.getObject()),(int) (15));
+parent._utils._pulseview(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), parent._nxtpg_btn.getObject()),(int) (15));
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,100);
 this.state = 11;
 return;
@@ -656,7 +656,7 @@ break;
 
 case 1:
 this.state = 6;
-if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-parent._b4xpages.getMainPage(ba)._last_click)<500) { 
+if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-parent._b4xpages._mainpage(ba)._last_click)<500) { 
 this.state = 3;
 }
 break;
@@ -667,18 +667,18 @@ return;
 
 case 6:
 this.state = 7;
-parent._b4xpages.getMainPage(ba)._last_click = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+parent._b4xpages._mainpage(ba)._last_click = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 // Sender is the package panel that raised the event.
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(ba))));
-parent._utils._shakeview(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _pnl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),ba));
+parent._utils._pulseview(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _pnl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),ba));
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,200);
 this.state = 19;
 return;
 
 case 19:
 this.state = 7;
-// The tag is read after the shake, so it reflects any update made during the Sleep.
+// The tag is read after the pulse, so it reflects any update made during the Sleep.
 _pkg = (mkm.soft.blockpuzzles.b4xmainpage._package)(_pnl.getTag());
 break;
 
@@ -697,8 +697,8 @@ return;
 case 12:
 this.state = 13;
 // Kept on the main page so _handleback can draw this package again when it returns.
-parent._b4xpages.getMainPage(ba)._panelview = _pnl.getObject();
-parent._b4xpages.getMainPage(ba)._currentpackage = _pkg;
+parent._b4xpages._mainpage(ba)._panelview = _pnl.getObject();
+parent._b4xpages._mainpage(ba)._currentpackage = _pkg;
 break;
 
 case 13:
@@ -712,7 +712,7 @@ break;
 
 case 15:
 this.state = 18;
-parent._b4xpages.getMainPage(ba)._openpopup();
+parent._b4xpages._mainpage(ba)._openpopup();
 break;
 
 case 17:
@@ -760,7 +760,7 @@ break;
 
 case 1:
 this.state = 6;
-if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-parent._b4xpages.getMainPage(ba)._last_click)<500) { 
+if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-parent._b4xpages._mainpage(ba)._last_click)<500) { 
 this.state = 3;
 }
 break;
@@ -771,7 +771,7 @@ return;
 
 case 6:
 this.state = 7;
-parent._b4xpages.getMainPage(ba)._last_click = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+parent._b4xpages._mainpage(ba)._last_click = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 break;
 
 case 7:
@@ -784,7 +784,7 @@ break;
 
 case 9:
 this.state = 10;
-parent._utils._shakeview(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), parent._prvpg_btn.getObject()),(int) (15));
+parent._utils._pulseview(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), parent._prvpg_btn.getObject()),(int) (15));
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,100);
 this.state = 11;
 return;
@@ -812,7 +812,7 @@ return "";
 public String  _show() throws Exception{
 _updatescore();
 _menupanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_b4xpages.getMainPage(ba)._lock_click = anywheresoftware.b4a.keywords.Common.False;
+_b4xpages._mainpage(ba)._lock_click = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 public String  _updatenavbuttons() throws Exception{
@@ -875,22 +875,22 @@ _pk = new anywheresoftware.b4a.objects.collections.Map();
 // saved progress is kept per puzzle type
 switch (BA.switchObjectToInt(_pt.Typ,"Hex","Tri","Sqr")) {
 case 0: {
-if (_b4xpages.getMainPage(ba)._hexpackages.HasKey(BA.NumberToString(_slotindex))) { 
-_pk = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_b4xpages.getMainPage(ba)._hexpackages.GetValue(BA.NumberToString(_slotindex))));
+if (_b4xpages._mainpage(ba)._hexpackages.HasKey(BA.NumberToString(_slotindex))) { 
+_pk = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_b4xpages._mainpage(ba)._hexpackages.GetValue(BA.NumberToString(_slotindex))));
 _p.LastCleared = (int) (BA.ObjectToNumber(_pk.Get((Object)("lastcleared"))));
 _p.Locked = BA.ObjectToBoolean(_pk.Get((Object)("locked")));
  };
  break; }
 case 1: {
-if (_b4xpages.getMainPage(ba)._cachestore.HasKey(BA.NumberToString(_slotindex))) { 
-_pk = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_b4xpages.getMainPage(ba)._cachestore.GetValue(BA.NumberToString(_slotindex))));
+if (_b4xpages._mainpage(ba)._cachestore.HasKey(BA.NumberToString(_slotindex))) { 
+_pk = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_b4xpages._mainpage(ba)._cachestore.GetValue(BA.NumberToString(_slotindex))));
 _p.LastCleared = (int) (BA.ObjectToNumber(_pk.Get((Object)("lastcleared"))));
 _p.Locked = BA.ObjectToBoolean(_pk.Get((Object)("locked")));
  };
  break; }
 case 2: {
-if (_b4xpages.getMainPage(ba)._savestore.HasKey(BA.NumberToString(_slotindex))) { 
-_pk = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_b4xpages.getMainPage(ba)._savestore.GetValue(BA.NumberToString(_slotindex))));
+if (_b4xpages._mainpage(ba)._savestore.HasKey(BA.NumberToString(_slotindex))) { 
+_pk = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_b4xpages._mainpage(ba)._savestore.GetValue(BA.NumberToString(_slotindex))));
 _p.LastCleared = (int) (BA.ObjectToNumber(_pk.Get((Object)("lastcleared"))));
 _p.Locked = BA.ObjectToBoolean(_pk.Get((Object)("locked")));
  };
@@ -1071,13 +1071,13 @@ break;
 
 case 32:
 this.state = 39;
-parent._utils._fitlabel(ba,_l,(int) (_l.getWidth()*0.9),(int) (_l.getHeight()*0.7));
+parent._utils._setfittedtextsize(ba,_l,(int) (_l.getWidth()*0.9),(int) (_l.getHeight()*0.7));
 break;
 
 case 33:
 this.state = 34;
 // The flag is cleared before the optional shake pause.
-parent._b4xpages.getMainPage(ba)._isanimating = anywheresoftware.b4a.keywords.Common.False;
+parent._b4xpages._mainpage(ba)._isanimating = anywheresoftware.b4a.keywords.Common.False;
 break;
 
 case 34:
@@ -1089,7 +1089,7 @@ break;
 
 case 36:
 this.state = 37;
-// The short pause lets the panel show its new state before the animation is cleared and the reward
+// The short pause lets the panel show its new state before it shakes and the reward
 // effect runs.
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,100);
 this.state = 40;
@@ -1114,8 +1114,8 @@ break;
 
 case 40:
 this.state = 37;
-parent._utils._clearanimation(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _pnl.getObject()));
-parent._b4xpages.getMainPage(ba)._applyrewardeffect("unlock");
+parent._utils._shakeview(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _pnl.getObject()));
+parent._b4xpages._mainpage(ba)._playeffect("unlock");
 break;
     }
 }
@@ -1125,8 +1125,8 @@ break;
  * Shows the main page star count, fitted inside the label.
  */
 public String  _updatescore() throws Exception{
-_score_lbl.setText(BA.ObjectToCharSequence(_b4xpages.getMainPage(ba)._starcount));
-_utils._fitlabel(ba,_score_lbl,(int) (_score_lbl.getWidth()*0.9),(int) (_score_lbl.getHeight()*0.6));
+_score_lbl.setText(BA.ObjectToCharSequence(_b4xpages._mainpage(ba)._starcount));
+_utils._setfittedtextsize(ba,_score_lbl,(int) (_score_lbl.getWidth()*0.9),(int) (_score_lbl.getHeight()*0.6));
 return "";
 }
 }

@@ -260,7 +260,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         CanvasWrapper _cv1 = new CanvasWrapper();
         int _fwidth = (int) Common.Round((_piece_cols - 1) * _cellwidth * 3.0F / 4.0 + _cellwidth);
         int _fheight = (int) Common.Round(_piece_rows * _cellheight
-                + utils._getunitsize(ba, _hashalfcol, 1, 0) * (_cellheight / 2.0));
+                + utils._pickint(ba, _hashalfcol, 1, 0) * (_cellheight / 2.0));
         // Sticky offsets are reset to zero, so the normal size here is just the frame size.
         _stickyy = 0;
         _stickyx = 0;
@@ -371,7 +371,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     // outline builder relies on this complete map.
                     _cellviews.Put(b4xpages._mainpage(ba)._levelgenerator.GetIndex(_idx + 1, _idx1 + 1, _piece_cols,
                             _board_rows, _board_cols),
-                            utils._createcellpanel(ba, _rx, _ry, (int) _cellwidth, (int) _cellheight, _shape, "")
+                            utils._getshapepoints(ba, _rx, _ry, (int) _cellwidth, (int) _cellheight, _shape, "")
                             .getObject());
                 } else {
                     _cellviews.Put(b4xpages._mainpage(ba)._levelgenerator.GetIndex(_idx + 1, _idx1 + 1, _piece_cols,
@@ -386,7 +386,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _guidedrawable.setGravity(Gravity.FILL);
         BitmapDrawable _piecedrawable = _piecepnl.SetBackgroundImageNew(_b1.getObject());
         _piecedrawable.setGravity(Gravity.FILL);
-        _outline = utils._buildpiecelist(ba, _cellviews, Common.ArrayToList(_piece_mask), _piece_cols, _piece_rows,
+        _outline = utils._traceboundary(ba, _cellviews, Common.ArrayToList(_piece_mask), _piece_cols, _piece_rows,
                 _shape);
         // The true size is the bounding box of the filled cells only, which can be smaller than
         // the normal frame size.
@@ -551,7 +551,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     }
                     _cellviews.Put(b4xpages._mainpage(ba)._levelgenerator.GetIndex(_idx + 1, _idx1 + 1, _piece_cols,
                             _board_rows, _board_cols),
-                            utils._createcellpanel(ba, _rx, _ry, (int) _cellwidth, (int) _cellheight, _shape, "")
+                            utils._getshapepoints(ba, _rx, _ry, (int) _cellwidth, (int) _cellheight, _shape, "")
                             .getObject());
                 } else {
                     _cellviews.Put(b4xpages._mainpage(ba)._levelgenerator.GetIndex(_idx + 1, _idx1 + 1, _piece_cols,
@@ -565,7 +565,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _piecedrawable.setGravity(Gravity.FILL);
         _true_height = _txtrect.getHeight();
         _true_width = _txtrect.getWidth();
-        _outline = utils._buildpiecelist(ba, _cellviews, Common.ArrayToList(_piece_mask), _piece_cols, _piece_rows,
+        _outline = utils._traceboundary(ba, _cellviews, Common.ArrayToList(_piece_mask), _piece_cols, _piece_rows,
                 _shape);
         _set_initsize();
         _setscale((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
@@ -666,7 +666,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         }
                         _cellviews.Put(b4xpages._mainpage(ba)._levelgenerator.GetIndex(_idx + 1, _idx1 + 1,
                                 _piece_cols, _board_rows, _board_cols),
-                                utils._createcellpanel(ba, _rx, _ry, (int) _cellwidth, (int) _cellheight, _shape,
+                                utils._getshapepoints(ba, _rx, _ry, (int) _cellwidth, (int) _cellheight, _shape,
                                 "Down").getObject());
                         _hitrectsdown.Add(_hitrect.getObject());
                     } else {
@@ -687,7 +687,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         }
                         _cellviews.Put(b4xpages._mainpage(ba)._levelgenerator.GetIndex(_idx + 1, _idx1 + 1,
                                 _piece_cols, _board_rows, _board_cols),
-                                utils._createcellpanel(ba, _rx, _ry, (int) _cellwidth, (int) _cellheight, _shape,
+                                utils._getshapepoints(ba, _rx, _ry, (int) _cellwidth, (int) _cellheight, _shape,
                                 "Up").getObject());
                         _hitrects.Add(_hitrect.getObject());
                     }
@@ -703,7 +703,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _piecedrawable.setGravity(Gravity.FILL);
         _true_height = _txtrect.getHeight();
         _true_width = _txtrect.getWidth();
-        _outline = utils._buildpiecelist(ba, _cellviews, Common.ArrayToList(_piece_mask), _piece_cols, _piece_rows,
+        _outline = utils._traceboundary(ba, _cellviews, Common.ArrayToList(_piece_mask), _piece_cols, _piece_rows,
                 _shape);
         _set_initsize();
         _setscale((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
@@ -886,14 +886,14 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
             case 1:
                 _draw_tria();
-                _stepx = (int) (utils._getunitsize(ba, _colshifted, 1, 0) * _cellwidth / 2.0);
-                _stepy = (int) (utils._getunitsize(ba, _rowshifted, 1, 0) * _cellheight);
+                _stepx = (int) (utils._pickint(ba, _colshifted, 1, 0) * _cellwidth / 2.0);
+                _stepy = (int) (utils._pickint(ba, _rowshifted, 1, 0) * _cellheight);
                 break;
             case 2:
                 // In the square branch, the step is set before drawing. The other branches set it
                 // after. Drawing does not read it, so this order has no effect.
-                _stepx = (int) (utils._getunitsize(ba, _colshifted, 1, 0) * _cellwidth);
-                _stepy = (int) (utils._getunitsize(ba, _rowshifted, 1, 0) * _cellheight);
+                _stepx = (int) (utils._pickint(ba, _colshifted, 1, 0) * _cellwidth);
+                _stepy = (int) (utils._pickint(ba, _rowshifted, 1, 0) * _cellheight);
                 _draw_sqr();
                 break;
         }
@@ -1038,7 +1038,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _rotatepiece();
             return true;
         }
-        b4xpages._mainpage(ba)._fontsize = b4xpages._mainpage(ba)._fontsize + 1;
+        b4xpages._mainpage(ba)._movescount = b4xpages._mainpage(ba)._movescount + 1;
         if (_can_drop) {
             _piecepnl.SetLayoutAnimated(100, _guide_pnl.getLeft(), _guide_pnl.getTop(), _guide_pnl.getWidth(),
                     _guide_pnl.getHeight());
@@ -1170,12 +1170,12 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
             case 1:
                 _draw_tria();
-                _stepx = (int) (utils._getunitsize(ba, _colshifted, 1, 0) * _cellwidth / 2.0);
-                _stepy = (int) (utils._getunitsize(ba, _rowshifted, 1, 0) * _cellheight);
+                _stepx = (int) (utils._pickint(ba, _colshifted, 1, 0) * _cellwidth / 2.0);
+                _stepy = (int) (utils._pickint(ba, _rowshifted, 1, 0) * _cellheight);
                 break;
             case 2:
-                _stepx = (int) (utils._getunitsize(ba, _colshifted, 1, 0) * _cellwidth);
-                _stepy = (int) (utils._getunitsize(ba, _rowshifted, 1, 0) * _cellheight);
+                _stepx = (int) (utils._pickint(ba, _colshifted, 1, 0) * _cellwidth);
+                _stepy = (int) (utils._pickint(ba, _rowshifted, 1, 0) * _cellheight);
                 _draw_sqr();
                 break;
         }
@@ -1212,7 +1212,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 int _width = (int) Common.Round((_piece_cols - 1) * b4xpages._mainpage(ba)._stkcell_w * 3 / 4.0
                         + b4xpages._mainpage(ba)._stkcell_w);
                 int _height = (int) Common.Round(_piece_rows * b4xpages._mainpage(ba)._stkcell_h
-                        + utils._getunitsize(ba, _hashalfcol, 1, 0) * b4xpages._mainpage(ba)._stkcell_h / 2.0);
+                        + utils._pickint(ba, _hashalfcol, 1, 0) * b4xpages._mainpage(ba)._stkcell_h / 2.0);
                 _init_width = _width;
                 _init_height = _height;
                 break;

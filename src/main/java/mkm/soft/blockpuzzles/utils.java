@@ -217,7 +217,7 @@ byte[] _decbyte = null;
 _be = new anywheresoftware.b4a.object.B4XEncryption();
 _readbyte = _readassetbytes(_ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filename);
 // The password is derived from the app's signing certificate
-_usekey = mostCurrent._b4xpages._mainpage(_ba).levelGenerator.Encrypt(_getappsignature(_ba));
+_usekey = mostCurrent._b4xpages._mainpage(_ba)._levelgenerator.Encrypt(_getappsignature(_ba));
 // Only the first 59 bytes of the Encrypt result are used as the password, so the result must be at
 // least that long.
 _decbyte = _be.Decrypt(_readbyte,anywheresoftware.b4a.keywords.Common.BytesToString(_usekey,(int) (0),59,"UTF-8"));
@@ -321,7 +321,7 @@ return 0f;
  */
 public static String  _pulseview(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _pnl,int _ppixels) throws Exception{
 int _anim_dura = 0;
-mostCurrent._b4xpages._mainpage(_ba).applyRewardEffect("click");
+mostCurrent._b4xpages._mainpage(_ba)._playeffect("click");
 _anim_dura = (int) (100);
 _ppixels = (int) (_ppixels+_ppixels%2);
 _pnl.SetLayoutAnimated(_anim_dura,(int) (_pnl.getLeft()-_ppixels/(double)2),(int) (_pnl.getTop()-_ppixels/(double)2),_pnl.getWidth()+_ppixels,_pnl.getHeight()+_ppixels);
@@ -505,13 +505,13 @@ _inner = new anywheresoftware.b4a.objects.collections.Map();
 _inner = anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("lastcleared"),(Object)(_pkg.LastCleared),(Object)("locked"),(Object)(_pkg.Locked)});
 switch (BA.switchObjectToInt(_pkg.pzl,"Hex","Tri","Sqr")) {
 case 0: {
-mostCurrent._b4xpages._mainpage(_ba).hexStore._put(BA.NumberToString(_pkg.Index),(Object)(_inner.getObject()));
+mostCurrent._b4xpages._mainpage(_ba)._hexpackages._put(BA.NumberToString(_pkg.Index),(Object)(_inner.getObject()));
  break; }
 case 1: {
-mostCurrent._b4xpages._mainpage(_ba).triStore._put(BA.NumberToString(_pkg.Index),(Object)(_inner.getObject()));
+mostCurrent._b4xpages._mainpage(_ba)._cachestore._put(BA.NumberToString(_pkg.Index),(Object)(_inner.getObject()));
  break; }
 case 2: {
-mostCurrent._b4xpages._mainpage(_ba).sqrStore._put(BA.NumberToString(_pkg.Index),(Object)(_inner.getObject()));
+mostCurrent._b4xpages._mainpage(_ba)._savestore._put(BA.NumberToString(_pkg.Index),(Object)(_inner.getObject()));
  break; }
 }
 ;
@@ -567,7 +567,7 @@ int[] _res = null;
 b4xmainpage._cell _cll = null;
 _arr1 = new int[]{_cll1.row,_cll1.col};
 _arr2 = new int[]{_cll2.row,_cll2.col};
-_res = mostCurrent._b4xpages._mainpage(_ba).levelGenerator.RotateTri(_arr1,_arr2);
+_res = mostCurrent._b4xpages._mainpage(_ba)._levelgenerator.RotateTri(_arr1,_arr2);
 _cll = new b4xmainpage._cell();
 _cll.row = _res[(int) (0)];
 _cll.col = _res[(int) (1)];
@@ -678,11 +678,11 @@ if (true) return new int[]{_r.getWidth(),_r.getHeight()};
 return null;
 }
 /**
- * Both sizes are multiplied by the main page's fadeAlpha. Example: 200 by 100 with 0.5 loads at
+ * Both sizes are multiplied by the main page's _alphalevel. Example: 200 by 100 with 0.5 loads at
  * 100 by 50.
  */
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _loadscaledbitmap(anywheresoftware.b4a.BA _ba,String _dir,String _filename,int _width,int _height,boolean _keepaspectrato) throws Exception{
-if (true) return anywheresoftware.b4a.keywords.Common.LoadBitmapResize(_dir,_filename,(int) (_width*mostCurrent._b4xpages._mainpage(_ba).fadeAlpha),(int) (_height*mostCurrent._b4xpages._mainpage(_ba).fadeAlpha),_keepaspectrato);
+if (true) return anywheresoftware.b4a.keywords.Common.LoadBitmapResize(_dir,_filename,(int) (_width*mostCurrent._b4xpages._mainpage(_ba)._alphalevel),(int) (_height*mostCurrent._b4xpages._mainpage(_ba)._alphalevel),_keepaspectrato);
 return null;
 }
 public static String  _gettextbounds(anywheresoftware.b4a.BA _ba,String _text,anywheresoftware.b4a.keywords.constants.TypefaceWrapper _tf,float _size,anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r) throws Exception{
@@ -692,7 +692,7 @@ _paint.GetTextBounds(_text,(int) (0),_text.length(),(android.graphics.Rect)(_r.g
 return "";
 }
 /**
- * Converts both cells to cube form for levelGenerator.RotateHex, then converts the result back to
+ * Converts both cells to cube form for _levelgenerator.RotateHex, then converts the result back to
  * odd-q.
  */
 public static b4xmainpage._cell  _rotate_hexcell(anywheresoftware.b4a.BA _ba,b4xmainpage._cell _cll1,b4xmainpage._cell _cll2) throws Exception{
@@ -706,7 +706,7 @@ _f1 = _oddq_to_cube(_ba,_cll1);
 _f2 = _oddq_to_cube(_ba,_cll2);
 _arr1 = new int[]{_f1.x,_f1.y,_f1.z};
 _arr2 = new int[]{_f2.x,_f2.y,_f2.z};
-_res = mostCurrent._b4xpages._mainpage(_ba).levelGenerator.RotateHex(_arr1,_arr2);
+_res = mostCurrent._b4xpages._mainpage(_ba)._levelgenerator.RotateHex(_arr1,_arr2);
 _cb1 = new b4xmainpage._cube();
 _cb1.x = _res[(int) (0)];
 _cb1.y = _res[(int) (1)];
@@ -721,7 +721,7 @@ int[] _res = null;
 b4xmainpage._cell _cll = null;
 _arr1 = new int[]{_cll1.row,_cll1.col};
 _arr2 = new int[]{_cll2.row,_cll2.col};
-_res = mostCurrent._b4xpages._mainpage(_ba).levelGenerator.RotateSqr(_arr1,_arr2);
+_res = mostCurrent._b4xpages._mainpage(_ba)._levelgenerator.RotateSqr(_arr1,_arr2);
 _cll = new b4xmainpage._cell();
 _cll.row = _res[(int) (0)];
 _cll.col = _res[(int) (1)];

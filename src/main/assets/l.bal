@@ -1,0 +1,4 @@
+logo_pnl PanelWrapper
+logo_view ImageViewWrapper logo_pnl
+loading_lbl LabelWrapper logo_pnl
+progs2 ProgressBarWrapper logo_pnl

@@ -1,0 +1,2 @@
+logo_pnl PanelWrapper
+logo_view ImageViewWrapper logo_pnl

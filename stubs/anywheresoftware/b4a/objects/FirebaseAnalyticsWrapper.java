@@ -1,0 +1,14 @@
+// Stand-in for the B4A Firebase Analytics wrapper: records the name of each event sent.
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.objects.collections.Map;
+import java.util.ArrayList;
+
+public final class FirebaseAnalyticsWrapper {
+    public static final java.util.List<String> sent = new ArrayList<>();
+    private boolean initialized;
+
+    public void Initialize() { initialized = true; }
+    public boolean IsInitialized() { return initialized; }
+    public void SendEvent(String name, Map params) { sent.add(name); }
+}

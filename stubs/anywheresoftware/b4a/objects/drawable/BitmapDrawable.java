@@ -1,0 +1,8 @@
+// Stand-in for the B4A runtime's BitmapDrawable wrapper (what SetBackgroundImageNew returns).
+package anywheresoftware.b4a.objects.drawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class BitmapDrawable extends AbsObjectWrapper<android.graphics.drawable.BitmapDrawable> {
+    public void setGravity(int gravity) { getObject().setGravity(gravity); }
+}
