@@ -219,6 +219,7 @@ _pause_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _hint_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _popup = new mkm.soft.blockpuzzles.popup();
 _menus = new anywheresoftware.b4a.objects.collections.Map();
+_menus.Initialize();
 _levelgenerator = new com.normenex.soft.GenerateLevel();
 _drawer = new com.AB.ABExtDrawing.ABExtDrawing();
 _paint = new com.AB.ABExtDrawing.ABExtDrawing.ABPaint();
@@ -239,6 +240,8 @@ eventTarget = new anywheresoftware.b4a.objects.FirebaseAnalyticsWrapper();
 _bgbitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _pieces = new anywheresoftware.b4a.objects.collections.List();
 _piecedetails = new anywheresoftware.b4a.objects.collections.List();
+_pieces.Initialize();
+_piecedetails.Initialize();
 _alphalevel = (float) (1);
 _scale = (float) (1);
 return "";
@@ -387,6 +390,7 @@ anywheresoftware.b4a.objects.ButtonWrapper _b = new anywheresoftware.b4a.objects
 _b.Initialize(ba,_eventname);
 _b.setText(BA.ObjectToCharSequence(_text));
 _b.setTypeface(_gamefont.getObject());
+_b.setTextSize((float) (12));
 _parent.AddView((android.view.View)(_b.getObject()),_left,_top,_width,_height);
 return _b;
 }
@@ -743,7 +747,7 @@ return _pd;
 // Cell sizes, the board picture at the top, the tray below it and the Pause and Hint buttons.
 public String  _layoutboard(String _shape) throws Exception{
 float _areaw = __c.PerXToCurrent((float) (90),ba);
-float _areah = __c.PerYToCurrent((float) (50),ba);
+float _areah = __c.PerYToCurrent((float) (45),ba);
 float _boardw = 0f;
 float _boardh = 0f;
 switch (BA.switchObjectToInt(_shape,"Hex","Tri","Sqr")) {
@@ -770,8 +774,8 @@ _cellwidth = (float) (__c.Floor(_cellwidth));
 _cellheight = (float) (__c.Floor(_cellheight));
 _leftoffset = (int) ((__c.PerXToCurrent((float) (100),ba)-_boardw)/(double)2);
 _offsety = __c.PerYToCurrent((float) (12),ba);
-_stkcell_w = (int) (_cellwidth*0.55);
-_stkcell_h = (int) (_cellheight*0.55);
+_stkcell_w = (int) (_cellwidth*0.45);
+_stkcell_h = (int) (_cellheight*0.45);
 _board_pnl.RemoveAllViews();
 // the empty board cells, grey, with the bolt head on bolt cells
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();

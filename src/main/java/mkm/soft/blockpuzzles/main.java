@@ -11,6 +11,7 @@ import java.util.HashMap;
  */
 public class main extends android.app.Activity {
 public static main mostCurrent;
+private static boolean processGlobalsRun = false;
 private static HashMap<String, Method> htSubs;
 public BA activityBA;
 public anywheresoftware.b4a.keywords.Common __c = null;
@@ -35,6 +36,11 @@ activityBA.loadHtSubs(this.getClass());
 htSubs = activityBA.htSubs;
 }
 try {
+// the process globals of each code module are set once per process, before the first page
+if (!processGlobalsRun) {
+processGlobalsRun = true;
+utils._process_globals();
+}
 _activity_create(savedInstanceState == null);
 } catch (Exception e) {
 throw new RuntimeException(e);

@@ -43,7 +43,7 @@ public class Launcher {
 
         @Test
         public void start() throws Exception {
-            ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+            ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
             activity = Robolectric.buildActivity(main.class).setup().get();
             looper.idle();
             show("start");
@@ -52,6 +52,8 @@ public class Launcher {
             for (String tap : System.getProperty("taps", "").split(",")) {
                 tap = tap.trim();
                 if (tap.isEmpty()) continue;
+                // the game ignores a tap that comes within 500 ms (wall clock) of the previous one
+                Thread.sleep(600);
                 if (tap.equalsIgnoreCase("back")) {
                     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -93,8 +95,12 @@ public class Launcher {
             return v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
         }
 
+        private static boolean visible(View v) {
+            return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+        }
+
         private static View find(View v, String name) {
-            if (!v.isShown()) return null;
+            if (!visible(v)) return null;
             if (name.equalsIgnoreCase(text(v)) || name.equalsIgnoreCase(ViewWrapper.eventName(v))) return v;
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
@@ -121,7 +127,7 @@ public class Launcher {
         }
 
         private static void print(View v, String indent) {
-            if (!v.isShown()) return;
+            if (!visible(v)) return;
             int[] at = new int[2];
             v.getLocationOnScreen(at);
             String kind = v.getClass().getSimpleName().isEmpty() ? v.getClass().getName() : v.getClass().getSimpleName();
