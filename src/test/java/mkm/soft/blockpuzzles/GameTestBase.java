@@ -1,0 +1,79 @@
+package mkm.soft.blockpuzzles;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import anywheresoftware.b4a.objects.ViewWrapper;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Starts the game as the start command does and taps its controls as a player would. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class GameTestBase {
+    protected final ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    protected ActivityController<main> controller;
+    protected main activity;
+
+    @Before
+    public void startGame() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
+        start();
+    }
+
+    /** Builds main and runs the looper until the home screen is up. */
+    protected void start() {
+        controller = Robolectric.buildActivity(main.class).setup();
+        activity = controller.get();
+        settle();
+    }
+
+    protected b4xmainpage page() {
+        return b4xpages._mainpage(null);
+    }
+
+    /** Runs the main looper for up to 3 s of clock, in 50 ms steps, until nothing is queued. */
+    protected void settle() {
+        for (int i = 0; i < 60 && !(looper.isIdle() && looper.getNextScheduledTaskTime().isZero()); i++) {
+            looper.idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Taps the first visible view with this text or event name; the game drops taps within 500 ms. */
+    protected View tap(String name) throws InterruptedException {
+        Thread.sleep(600);
+        View v = find(name);
+        if (v == null) throw new AssertionError("no visible view " + name);
+        v.performClick();
+        settle();
+        return v;
+    }
+
+    protected View find(String name) {
+        return find(activity.getWindow().getDecorView(), name);
+    }
+
+    private static View find(View v, String name) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
+        if (name.equalsIgnoreCase(text) || name.equalsIgnoreCase(ViewWrapper.eventName(v))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), name);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
