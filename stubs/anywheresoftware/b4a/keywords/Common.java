@@ -48,6 +48,8 @@ public class Common {
     }
 
     public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object senderFilter) {
+        // "Wait For (rs) Complete" passes the ResumableSubWrapper; events name the object inside
+        if (senderFilter instanceof AbsObjectWrapper) senderFilter = ((AbsObjectWrapper<?>) senderFilter).getObject();
         BA.waitFor(event, ba, rs, senderFilter);
     }
 

@@ -75,8 +75,8 @@ int _k = 0;
 int _start = 0;
 int _end = 0;
 _s1 = _lb.getText();
-// Assumes at least one CRLF; with none, indexOf returns -1 and substring throws.
 _szi = _s1.indexOf(anywheresoftware.b4a.keywords.Common.CRLF);
+if (_szi < 0) { _szi = _s1.length(); }
 _szformax = (int) (_meas_vas.MeasureStringWidth(_s1.substring((int) (0),_szi),_lb.getTypeface(),(float) (28)));
 // iterate from the 2nd line, keeping the widest line
 {

@@ -530,8 +530,9 @@ _popup.showRate();
 };
 return "";
 }
-// The board goes away and the level list of the current package comes back.
+// The pause menu and the board go away and the level list of the current package comes back.
 public String  _showlevels() throws Exception{
+_popup._hide_panel();
 _removepieces();
 _board_pnl.setVisible(__c.False);
 _currentmenu._levels_scene._markclearedlevels();
@@ -916,14 +917,22 @@ for (int _i = 0;_i <= _pieces.getSize()-1;_i++) {
 puzzle _pz = (puzzle)(_pieces.Get(_i));
 if (_pz._atorigin) {
 continue;};
-_piecedtls _pd = (_piecedtls)(_piecedetails.Get(_i));
+_piecedtls _pd = (_piecedtls)(_piecedetails.Get(_pz._pieceid));
 if (_pz._on_board) {
 _pz._returnpiece();};
 for (int _t = 0;_t <= 5 && __c.Not(java.util.Arrays.equals(_pz._piece_mask,_pd.mask) && _pz._piece_cols==_pd.Cols);_t++) {
 _pz._rotatepiece();
 }
 if (__c.Not(java.util.Arrays.equals(_pz._piece_mask,_pd.mask))) {
-continue;};
+// turns may leave the cells shifted in the piece's frame: the piece is made again from its details
+puzzle _fresh = new puzzle();
+_fresh._initialize(ba,_board_pnl,_currentpackage.pzl,_board_rows,_board_cols,_pd,_pz._pieceid);
+_fresh._orgin_left = _pz._orgin_left;
+_fresh._origin_top = _pz._origin_top;
+_pz._removeviews();
+_pieces.Set(_i,(Object)(_fresh));
+_pz = _fresh;
+};
 if (__c.Not(_pz._check_drop(_pz._min_row,_pz._min_col))) {
 for (int _k = 0;_k <= _pieces.getSize()-1;_k++) {
 puzzle _other = (puzzle)(_pieces.Get(_k));
@@ -967,7 +976,11 @@ return "";
 public String  _openratingpage() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize("android.intent.action.VIEW","market://details?id="+__c.Application.getPackageName());
+try {
 __c.StartActivity(ba,(Object)(_in.getObject()));
+} catch (android.content.ActivityNotFoundException e) {
+__c.ToastMessageShow(BA.ObjectToCharSequence("No app store available!"),__c.True);
+}
 return "";
 }
 public String  _logcustomevent(String _name) throws Exception{

@@ -864,10 +864,8 @@ rsub.resume(ba, null);
         _draw_backgrnd();
         _settitle("Settings");
         int buttonHeight = (int) Common.Min(Common.PerXToCurrent(17.0F, ba), Common.PerYToCurrent(10.0F, ba));
-        // The panel is laid out at full height while children are placed, then animated to a
-        // height shorter by one button row; with a height of 650 px and a button height of 100 px
-        // it ends at 550 px.
-        int finalHeight = height - buttonHeight;
+        // four button rows: Sfx, Music, Privacy and Noti
+        int finalHeight = height;
         View sfxView = _sfx_btn.getObject();
         _body_pnl.AddView(sfxView, (int) (Common.PerXToCurrent(40.0F, ba) - _sfx_btn.getWidth() / 2.0),
                 Common.PerYToCurrent(14.0F, ba), _sfx_btn.getWidth(), buttonHeight);
@@ -882,9 +880,11 @@ rsub.resume(ba, null);
         utils._setfittedtextsize(ba, _music_btn, (int) (_music_btn.getWidth() * 0.7), (int) (_music_btn.getHeight() * 0.6));
         _sfx_btn.setTextSize(_music_btn.getTextSize());
         _privacy_btn.setTextSize(_music_btn.getTextSize());
+        _body_pnl.AddView(_noti_btn.getObject(), (int) (Common.PerXToCurrent(40.0F, ba) - _noti_btn.getWidth() / 2.0),
+                _privacy_btn.getTop() + buttonHeight + Common.PerYToCurrent(2.0F, ba), _noti_btn.getWidth(), buttonHeight);
+        _noti_btn.setTextSize(_music_btn.getTextSize());
         _body_pnl.SetVisibleAnimated(500, true);
-        // Centres the shortened panel vertically using finalHeight, not height, so the top edge
-        // stays consistent with the size it shrinks to.
+        // Centres the panel vertically.
         _body_pnl.SetLayoutAnimated(100, Common.PerXToCurrent(10.0F, ba),
                 (int) (Common.PerYToCurrent(50.0F, ba) - finalHeight / 2.0), Common.PerXToCurrent(80.0F, ba),
                 finalHeight);
@@ -1325,9 +1325,9 @@ return;
 
 case 7:
 this.state = -1;
-// This runs only after the 100 ms pause and before the popup is hidden.
-parent._b4xpages._mainpage(ba).tryUnlockBolted();
+// This runs only after the 100 ms pause; the popup is hidden first, as too few stars open the free features.
 parent._hide_panel();
+parent._b4xpages._mainpage(ba).tryUnlockBolted();
 if (true) break;
 }
 }
@@ -1373,8 +1373,8 @@ return;
 
 case 7:
 this.state = -1;
-parent._b4xpages._mainpage(ba).unlockWithStars();
 parent._hide_panel();
+parent._b4xpages._mainpage(ba).unlockWithStars();
 if (true) break;
 }
 }
