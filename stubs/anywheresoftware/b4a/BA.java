@@ -16,7 +16,6 @@ public class BA {
     public Object eventsTarget;
     public HashMap<String, Method> htSubs;
     public BA processBA;
-    public final String className;
     public static Context applicationContext;
     public static final ThreadLocal<Object> senderHolder = new ThreadLocal<>();
     public static final Handler handler = new Handler(Looper.getMainLooper());
@@ -32,7 +31,6 @@ public class BA {
         this.context = context;
         this.eventsTarget = eventsTarget;
         this.htSubs = htSubs;
-        this.className = className;
         if (context != null) {
             applicationContext = context.getApplicationContext();
             anywheresoftware.b4a.keywords.Common.Density = context.getResources().getDisplayMetrics().density;

@@ -1,4 +1,4 @@
-// Stand-in for the B4A runtime's BALayout: the absolute layout that places each child at the left, top, width and height of its LayoutParams.
+// Stand-in for the B4A runtime's BALayout: an absolute layout (left, top, width, height per child).
 package anywheresoftware.b4a;
 
 import android.content.Context;

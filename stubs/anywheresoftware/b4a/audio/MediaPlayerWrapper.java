@@ -17,7 +17,6 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 
     public void Play() { getObject().start(); }
     public void Pause() { getObject().pause(); }
-    public void Stop() { getObject().stop(); }
     public void setLooping(boolean on) { getObject().setLooping(on); }
     public boolean IsPlaying() { return getObject().isPlaying(); }
 }

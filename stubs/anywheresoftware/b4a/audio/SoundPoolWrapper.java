@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 
 public class SoundPoolWrapper extends AbsObjectWrapper<SoundPool> {
-    /** A file path for the sound: an asset is copied once to the cache folder (plain paths work everywhere). */
+    /** A file path for the sound: an asset is copied once to the cache folder. */
     static String path(String dir, String fileName) throws IOException {
         if (!dir.equals(File.getDirAssets())) return new java.io.File(dir, fileName).getPath();
         java.io.File f = new java.io.File(BA.applicationContext.getCacheDir(), fileName);

@@ -84,16 +84,8 @@ public class Common {
         return BA.componentBA(((Class<?>) component).getName());
     }
 
-    public static Object CallSubNew(BA ba, Object component, String sub) {
-        return targetBA(component).raiseEvent(null, sub);
-    }
-
     public static Object CallSubNew2(BA ba, Object component, String sub, Object arg1) {
         return targetBA(component).raiseEvent(null, sub, arg1);
-    }
-
-    public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) {
-        return targetBA(component).raiseEvent(null, sub, arg1, arg2);
     }
 
     private static PendingIntent servicePending(BA ba, Object serviceClass) {
@@ -109,10 +101,6 @@ public class Common {
 
     public static void CancelScheduledService(BA ba, Object serviceClass) {
         ((AlarmManager) ba.context.getSystemService(Context.ALARM_SERVICE)).cancel(servicePending(ba, serviceClass));
-    }
-
-    public static void StartService(BA ba, Object serviceClass) {
-        ba.context.startService(new Intent(ba.context, (Class<?>) serviceClass));
     }
 
     public static void StartActivity(BA ba, Object intentOrClass) {
@@ -162,15 +150,6 @@ public class Common {
     public static double Sqrt(double d) { return Math.sqrt(d); }
     public static double Logarithm(double d, double base) { return Math.log(d) / Math.log(base); }
     public static boolean Not(boolean b) { return !b; }
-
-    public static boolean IsNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
 
     public static List ArrayToList(int[] values) {
         List l = new List();

@@ -2,7 +2,7 @@
 package anywheresoftware.b4a.keywords;
 
 public class DateTime {
-    public static final long TicksPerSecond = 1000, TicksPerDay = 86400000;
+    public static final long TicksPerDay = 86400000;
 
     public static long getNow() { return System.currentTimeMillis(); }
 }

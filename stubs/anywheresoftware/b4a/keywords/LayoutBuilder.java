@@ -18,10 +18,7 @@ public class LayoutBuilder {
 
     public static void setScaleRate(double rate) { scaleRate = rate; }
 
-    /**
-     * Multiplies place, size and text size of every view by 1 + rate * (screen / 320x430 dip - 1),
-     * B4A's auto scale: 1 on the designer's reference screen.
-     */
+    // B4A's auto scale: place, size and text size times 1 + rate * (screen / 320x430 dip - 1).
     public static void scaleAll(Map<String, ViewWrapperAndAnchor> views) {
         for (ViewWrapperAndAnchor a : views.values()) {
             ViewWrapper<?> v = a.vw;

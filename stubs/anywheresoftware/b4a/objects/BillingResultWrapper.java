@@ -7,5 +7,4 @@ public final class BillingResultWrapper {
     BillingResultWrapper(int code) { this.code = code; }
 
     public boolean getIsSuccessful() { return code == 0; }
-    public int getResponseCode() { return code; }
 }

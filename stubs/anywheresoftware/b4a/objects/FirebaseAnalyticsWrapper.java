@@ -1,11 +1,10 @@
-// Stand-in for the B4A Firebase Analytics wrapper: records the name of each event sent.
+// Stand-in for the B4A Firebase Analytics wrapper: records the names of the events it is sent.
 package anywheresoftware.b4a.objects;
 
 import anywheresoftware.b4a.objects.collections.Map;
-import java.util.ArrayList;
 
 public final class FirebaseAnalyticsWrapper {
-    public static final java.util.List<String> sent = new ArrayList<>();
+    public static final java.util.List<String> sent = new java.util.ArrayList<>();
     private boolean initialized;
 
     public void Initialize() { initialized = true; }

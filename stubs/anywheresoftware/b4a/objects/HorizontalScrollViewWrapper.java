@@ -1,4 +1,4 @@
-// Stand-in for the B4A runtime's HorizontalScrollViewWrapper: a HorizontalScrollView whose content is a BALayout of the given width; raises <event>_ScrollChanged(position).
+// Stand-in for the B4A runtime's HorizontalScrollViewWrapper: a scrolling BALayout of the given width; raises <event>_ScrollChanged.
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;

@@ -38,6 +38,4 @@ public class NotificationWrapper {
     public void setAutoCancel(boolean on) { builder.setAutoCancel(on); }
 
     public void Notify(int id) { manager().notify(id, builder.build()); }
-
-    public void Cancel(int id) { manager().cancel(id); }
 }

@@ -4,7 +4,6 @@ package anywheresoftware.b4a.objects;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
@@ -26,11 +25,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
     }
 
     public void RemoveAllViews() { getObject().removeAllViews(); }
-    public int getNumberOfViews() { return getObject().getChildCount(); }
-
-    public ConcreteViewWrapper GetView(int index) {
-        return (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), getObject().getChildAt(index));
-    }
 
     public BA.IterableList GetAllViewsRecursive() {
         final ArrayList<View> all = new ArrayList<>();
@@ -48,11 +42,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         }
     }
 
-    /**
-     * Reads asset name.bal (one view a line: name WrapperType [parent name]), creates each view with
-     * Initialize(ba, name), adds it to its parent (or to this panel), binds it to the field _name of
-     * ba.eventsTarget, then runs the designer script designerscripts.LS_name.LS_general if there is one.
-     */
+    // Asset name.bal: one view a line "name WrapperType [parent name]"; then designerscripts.LS_name runs.
     public void LoadLayout(String name, BA ba) throws Exception {
         name = name.toLowerCase();
         Map<String, LayoutBuilder.ViewWrapperAndAnchor> views = new LinkedHashMap<>();

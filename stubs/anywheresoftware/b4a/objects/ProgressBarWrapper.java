@@ -13,5 +13,4 @@ public class ProgressBarWrapper extends ViewWrapper<ProgressBar> {
     }
 
     public void setProgress(int value) { getObject().setProgress(value); }
-    public int getProgress() { return getObject().getProgress(); }
 }

@@ -24,8 +24,6 @@ public class Timer {
 
     public boolean IsInitialized() { return ba != null; }
 
-    public boolean getEnabled() { return enabled; }
-
     public void setEnabled(boolean on) {
         if (on == enabled) return;
         enabled = on;

@@ -89,14 +89,11 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setVisible(boolean visible) { getObject().setVisibility(visible ? View.VISIBLE : View.GONE); }
     public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
-    public void setEnabled(boolean enabled) { getObject().setEnabled(enabled); }
     public void setTag(Object tag) { getObject().setTag(tag); }
     public Object getTag() { return getObject().getTag(); }
     public void setColor(int color) { getObject().setBackgroundColor(color); }
-    public void setBackground(Drawable d) { getObject().setBackground(d); }
     public Drawable getBackground() { return getObject().getBackground(); }
     public Object getParent() { return getObject().getParent(); }
-    public void Invalidate() { getObject().invalidate(); }
     public void BringToFront() { getObject().bringToFront(); }
 
     public BitmapDrawable SetBackgroundImageNew(Bitmap bitmap) {

@@ -1,4 +1,4 @@
-// Stand-in for the ABExtDrawing library: extra drawing calls on a CanvasWrapper, with its Paint (ABPaint) and Path (ABPath).
+// Stand-in for the ABExtDrawing library: extra drawing calls on a CanvasWrapper, ABPaint and ABPath.
 package com.AB.ABExtDrawing;
 
 import android.graphics.Bitmap;

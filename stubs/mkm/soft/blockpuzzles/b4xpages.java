@@ -1,5 +1,4 @@
-// Stand-in for the B4XPages library module compiled into the game's package: it creates the one
-// main page on the activity's root and gives it to every caller.
+// Stand-in for the B4XPages library module: one main page on a panel that fills the activity.
 package mkm.soft.blockpuzzles;
 
 import anywheresoftware.b4a.BA;
@@ -9,10 +8,6 @@ private static b4xmainpage mainPage;
 public static b4xmainpage _mainpage(BA _ba) {
 return mainPage;
 }
-/**
- * Creates the main page, gives it a root panel that fills the activity and raises its
- * B4XPage_Created.
- */
 public static String _initialize(BA _ba, anywheresoftware.b4a.objects.ActivityWrapper _activity) throws Exception {
 mainPage = new b4xmainpage();
 mainPage._initialize(_ba);

@@ -5,8 +5,7 @@ import android.graphics.Typeface;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
-    public static final Typeface DEFAULT = Typeface.DEFAULT, DEFAULT_BOLD = Typeface.DEFAULT_BOLD,
-            SERIF = Typeface.SERIF, SANS_SERIF = Typeface.SANS_SERIF, MONOSPACE = Typeface.MONOSPACE;
+    public static final Typeface DEFAULT_BOLD = Typeface.DEFAULT_BOLD, SERIF = Typeface.SERIF;
     public static final int STYLE_BOLD = Typeface.BOLD;
 
     public static Typeface CreateNew(Typeface typeface, int style) { return Typeface.create(typeface, style); }

@@ -920,11 +920,8 @@ continue;};
 _piecedtls _pd = (_piecedtls)(_piecedetails.Get(_pz._pieceid));
 if (_pz._on_board) {
 _pz._returnpiece();};
-for (int _t = 0;_t <= 5 && __c.Not(java.util.Arrays.equals(_pz._piece_mask,_pd.mask) && _pz._piece_cols==_pd.Cols);_t++) {
-_pz._rotatepiece();
-}
 if (__c.Not(java.util.Arrays.equals(_pz._piece_mask,_pd.mask))) {
-// turns may leave the cells shifted in the piece's frame: the piece is made again from its details
+// a turned piece is made again from its details, as it was made for the level
 puzzle _fresh = new puzzle();
 _fresh._initialize(ba,_board_pnl,_currentpackage.pzl,_board_rows,_board_cols,_pd,_pz._pieceid);
 _fresh._orgin_left = _pz._orgin_left;

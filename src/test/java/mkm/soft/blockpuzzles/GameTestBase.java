@@ -4,9 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import anywheresoftware.b4a.objects.ViewWrapper;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -60,20 +57,6 @@ public abstract class GameTestBase {
     }
 
     protected View find(String name) {
-        return find(activity.getWindow().getDecorView(), name);
-    }
-
-    private static View find(View v, String name) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
-        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
-        if (name.equalsIgnoreCase(text) || name.equalsIgnoreCase(ViewWrapper.eventName(v))) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), name);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return Launcher.StartGame.find(activity.getWindow().getDecorView(), name);
     }
 }

@@ -99,7 +99,7 @@ public class Launcher {
             return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
         }
 
-        private static View find(View v, String name) {
+        static View find(View v, String name) {
             if (!visible(v)) return null;
             if (name.equalsIgnoreCase(text(v)) || name.equalsIgnoreCase(ViewWrapper.eventName(v))) return v;
             if (v instanceof ViewGroup) {

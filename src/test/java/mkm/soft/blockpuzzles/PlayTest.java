@@ -97,6 +97,7 @@ public class PlayTest extends GameTestBase {
         assertEquals(4, saved("settings.dat", "hints"));
         Map<?, ?> pkg = (Map<?, ?>) saved("hex.dat", String.valueOf(page()._currentpackage.Index));
         assertEquals(1, pkg.get("lastcleared"));
+        assertTrue(anywheresoftware.b4a.objects.FirebaseAnalyticsWrapper.sent.contains("levelcleared_blockpuzzle"));
         tap("Ok");
         assertEquals(1, page()._clearedcount);
         assertTrue(page()._board_pnl.getVisible());
