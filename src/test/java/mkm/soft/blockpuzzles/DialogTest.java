@@ -22,10 +22,16 @@ public class DialogTest extends GameTestBase {
         settle();
     }
 
-    /** Home after the packages menu, with a level cleared in this run. */
-    private void homeAfterClearedLevel() throws InterruptedException {
+    /** Home after a level was cleared in this run (by hints), through the level list and the pages. */
+    private void homeAfterClearedLevel() throws Exception {
         tap("Hex");
-        page()._levelcleared = true;
+        tap("Package");
+        tap("Level");
+        while (!page()._popup._isshowing()) tap("Hint");
+        tap("Ok");
+        tap("Pause");
+        tap("Levels");
+        tap("Back");
         tap("Back");
     }
 
