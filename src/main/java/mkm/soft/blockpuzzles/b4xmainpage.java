@@ -277,13 +277,13 @@ return;
 case 0:
 this.state = 1;
 parent._root = _root1;
+parent._root.setColor(parent.__c.Colors.RGB((int) (35),(int) (0),(int) (65)));
 parent._root.LoadLayout("l",ba);
 parent._logo_view.setBitmap((android.graphics.Bitmap)(parent.__c.LoadBitmap(parent.__c.File.getDirAssets(),"logo.png").getObject()));
 parent._logo_view.setGravity(parent.__c.Gravity.FILL);
 parent._loading_lbl.setText(BA.ObjectToCharSequence("Loading..."));
 parent._loading_lbl.setTextColor(parent.__c.Colors.White);
 parent._loading_lbl.setGravity(parent.__c.Gravity.CENTER);
-parent._logo_pnl.setColor(parent.__c.Colors.RGB((int) (35),(int) (0),(int) (65)));
 parent.__c.Sleep(ba,this,(int) (50));
 this.state = 2;
 return;
@@ -401,7 +401,6 @@ _root.AddView((android.view.View)(_home_pnl.getObject()),(int) (0),(int) (0),__c
 _home_pnl.LoadLayout("lay",ba);
 _logo_view.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"logo.png").getObject()));
 _logo_view.setGravity(__c.Gravity.FILL);
-_logo_pnl.setColor(__c.Colors.RGB((int) (35),(int) (0),(int) (65)));
 _logo_view.setTop(__c.PerYToCurrent((float) (10),ba));
 int _w = __c.PerXToCurrent((float) (26),ba);
 int _h = __c.PerYToCurrent((float) (8),ba);
@@ -420,7 +419,6 @@ return "";
 public String  _buildboard() throws Exception{
 _board_pnl.Initialize(ba,"board");
 _root.AddView((android.view.View)(_board_pnl.getObject()),(int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
-_board_pnl.setColor(__c.Colors.RGB((int) (35),(int) (0),(int) (65)));
 _board_pnl.setVisible(__c.False);
 _banner = new com.google.android.gms.ads.AdView(ba.context);
 _root.AddView((android.view.View)(_banner),(int) (0),(int) (__c.PerYToCurrent((float) (100),ba)-__c.DipToCurrent((int) (50))),__c.PerXToCurrent((float) (100),ba),__c.DipToCurrent((int) (50)));

@@ -77,16 +77,15 @@ public class Launcher {
             }
         }
 
+        /** A tap at the view's centre on the screen: whatever lies on top there (a dialog) takes it. */
         private void tap(View v) {
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                return;
-            }
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
             long t = SystemClock.uptimeMillis();
-            float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
             for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
                 MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-                v.dispatchTouchEvent(e);
+                activity.getWindow().getDecorView().dispatchTouchEvent(e);
                 e.recycle();
             }
         }
