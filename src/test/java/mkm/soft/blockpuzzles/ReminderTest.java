@@ -1,8 +1,6 @@
 package mkm.soft.blockpuzzles;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,20 +38,5 @@ public class ReminderTest extends GameTestBase {
         Notification n = shadowOf(nm).getNotification(1);
         assertEquals("Block puzzles", n.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(n.contentIntent != null && shadowOf(n.contentIntent).isActivityIntent());
-    }
-
-    @Test
-    public void notiOffCancelsAndSchedulesNothing() throws Exception {
-        controller.pause();
-        controller.resume();
-        // the Noti control's handler (no screen shows the control)
-        Thread.sleep(600);
-        page()._popup._noti_click();
-        settle();
-        assertFalse(page()._noti_on);
-        assertEquals(false, page()._store.GetValue("shownotif"));
-        assertNull(alarms().peekNextScheduledAlarm());
-        controller.pause();
-        assertNull(alarms().peekNextScheduledAlarm());
     }
 }

@@ -34,6 +34,8 @@ public class SettingsTest extends GameTestBase {
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         tap("ExitPopUp");
         assertFalse(page()._popup._isshowing());
+        controller.pause();
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
     @Test
