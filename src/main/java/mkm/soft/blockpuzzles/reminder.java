@@ -37,7 +37,7 @@ _n = new anywheresoftware.b4a.objects.NotificationWrapper();
 _n.Initialize2((int) (3));
 _n.setIcon("icon");
 _n.setAutoCancel(__c.True);
-_n.SetInfo(processBA,"Block puzzles","New puzzles are waiting for you!",(Object)(main.getObject()));
+_n.SetInfo(processBA,"Puzzles","New puzzles are waiting for you!",(Object)(main.getObject()));
 _n.Notify((int) (1));
 return "";
 }

@@ -36,7 +36,7 @@ public class ReminderTest extends GameTestBase {
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         Notification n = shadowOf(nm).getNotification(1);
-        assertEquals("Block puzzles", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Puzzles", n.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(n.contentIntent != null && shadowOf(n.contentIntent).isActivityIntent());
     }
 }

@@ -38,11 +38,11 @@ public class UntouchedClassesTest extends GameTestBase {
         LabelWrapper lb = new LabelWrapper();
         lb.Initialize(page().getBA(), "");
         page()._root.AddView((android.view.View) lb.getObject(), 0, 0, 200, 40);
-        lb.setText("Block puzzles");
+        lb.setText("Puzzles");
         at._fittextheight(lb, false, false);
-        assertFits(lb, "Block puzzles");
+        assertFits(lb, "Puzzles");
         at._fitmultilinetext(lb, 1);
-        assertFits(lb, "Block puzzles");
+        assertFits(lb, "Puzzles");
         lb.setHeight(120);
         lb.setText("First line\nThe second, longer line\nThird");
         at._fitmultilinetext(lb, 3);
