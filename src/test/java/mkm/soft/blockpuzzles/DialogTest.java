@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.KeyEvent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -84,12 +82,7 @@ public class DialogTest extends GameTestBase {
 
     @Test
     public void rateOpensStorePage() throws Exception {
-        ComponentName store = new ComponentName("com.store", "com.store.Details");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(store);
-        IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
-        f.addCategory(Intent.CATEGORY_DEFAULT);
-        f.addDataScheme("market");
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(store, f);
+        installViewer("market");
         homeAfterClearedLevel();
         tap("Rate");
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

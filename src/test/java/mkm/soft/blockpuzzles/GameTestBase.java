@@ -56,6 +56,29 @@ public abstract class GameTestBase {
         return v;
     }
 
+    /** Level `level` of a package of this shape, group and piece range, made by the game's own _new_level. */
+    protected void newLevel(String shape, String group, String dscr, int index, int level) throws Exception {
+        b4xmainpage._package p = new b4xmainpage._package();
+        p.Initialize();
+        p.pzl = shape;
+        p.typ = group;
+        p.Dscr = dscr;
+        p.Index = index;
+        page()._currentpackage = p;
+        page()._clearedcount = level;
+        page()._new_level();
+    }
+
+    /** An app on the device that opens VIEW intents of this scheme (a browser, a store). */
+    protected void installViewer(String scheme) {
+        android.content.ComponentName c = new android.content.ComponentName("viewer." + scheme, "viewer.View");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(c);
+        android.content.IntentFilter f = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
+        f.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        f.addDataScheme(scheme);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(c, f);
+    }
+
     protected View find(String name) {
         return Launcher.StartGame.find(activity.getWindow().getDecorView(), name);
     }

@@ -12,13 +12,7 @@ import org.junit.Test;
 /** libGenerateLevel through puzzle's own methods: index bounds in _check_drop and the turns of each shape. */
 public class NativeTest extends GameTestBase {
     private void level(String shape) throws Exception {
-        b4xmainpage._package p = new b4xmainpage._package();
-        p.Initialize();
-        p.pzl = shape;
-        p.typ = "Basic";
-        p.Dscr = "5-6";
-        page()._currentpackage = p;
-                page()._new_level();
+        newLevel(shape, "Basic", "5-6", 0, 0);
     }
 
     private puzzle[] pieces() {

@@ -143,14 +143,7 @@ public class PlayTest extends GameTestBase {
     @Test
     public void hintsFillALevelOfTurnedPieces() throws Exception {
         for (String shape : new String[] {"Hex", "Tri"}) {
-            b4xmainpage._package p = new b4xmainpage._package();
-            p.Initialize();
-            p.pzl = shape;
-            p.typ = "Rotated";
-            p.Dscr = "3-4";
-            page()._currentpackage = p;
-            page()._clearedcount = 2;
-            page()._new_level();
+            newLevel(shape, "Rotated", "3-4", 0, 2);
             settle();
             page()._hintscount = 10;
             for (int n = 1; n <= page()._pieces.getSize(); n++) {
@@ -168,16 +161,8 @@ public class PlayTest extends GameTestBase {
         b4xmainpage mp = page();
         for (String shape : new String[] {"Hex", "Tri", "Sqr"})
             for (int level = 0; level < 6; level++) {
-                b4xmainpage._package p = new b4xmainpage._package();
-                p.Initialize();
-                p.pzl = shape;
-                p.typ = "Basic";
-                p.Dscr = level % 2 == 0 ? "2-3" : "5-6";
-                p.Index = level / 2;
-                mp._currentpackage = p;
-                mp._clearedcount = level;
                 mp._boltedunlocked = level >= 4;
-                mp._new_level();
+                newLevel(shape, "Basic", level % 2 == 0 ? "2-3" : "5-6", level / 2, level);
                 int[] board = mp._board_mask.clone();
                 int[] count = new int[board.length];
                 ArrayList<int[]> masks = new ArrayList<>();

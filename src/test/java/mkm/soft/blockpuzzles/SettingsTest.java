@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -50,12 +48,7 @@ public class SettingsTest extends GameTestBase {
         assertEquals(1, page().adsHelper.formsShown);
         assertNull(app.getNextStartedActivity());
         page().adsHelper.setNeedsConsent(false);
-        ComponentName browser = new ComponentName("com.browser", "com.browser.View");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
-        f.addCategory(Intent.CATEGORY_DEFAULT);
-        f.addDataScheme("https");
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, f);
+        installViewer("https");
         tap("Privacy");
         Intent i = app.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
