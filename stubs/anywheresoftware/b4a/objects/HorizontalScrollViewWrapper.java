@@ -26,5 +26,5 @@ public class HorizontalScrollViewWrapper extends ViewWrapper<HorizontalScrollVie
     }
 
     public int getScrollPosition() { return getObject().getScrollX(); }
-    public void setScrollPosition(int x) { getObject().scrollTo(x, 0); }
+    public void setScrollPosition(int x) { getObject().smoothScrollTo(x, 0); }
 }

@@ -127,6 +127,7 @@ public anywheresoftware.b4a.objects.PanelWrapper _board_pnl = null;
 public anywheresoftware.b4a.objects.PanelWrapper _sticky_area = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _pause_btn = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _hint_btn = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _free_btn = null;
 public mkm.soft.blockpuzzles.popup _popup = null;
 public anywheresoftware.b4a.objects.collections.Map _menus = null;
 public mkm.soft.blockpuzzles.pkgs_scene _currentmenu = null;
@@ -217,6 +218,7 @@ _board_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _sticky_area = new anywheresoftware.b4a.objects.PanelWrapper();
 _pause_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _hint_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_free_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _popup = new mkm.soft.blockpuzzles.popup();
 _menus = new anywheresoftware.b4a.objects.collections.Map();
 _menus.Initialize();
@@ -415,7 +417,7 @@ _addbutton(_home_pnl,"Free","Free",__c.PerXToCurrent((float) (69),ba),_top,_w,_h
 _bolted_btn = _addbutton(_home_pnl,"Bolted","Bolted",__c.PerXToCurrent((float) (37),ba),(int) (_top+_h*1.5),_w,_h);
 return "";
 }
-// The board panel holds the board picture, the tray, the pieces, the banner and the Pause and Hint buttons.
+// The board panel holds the board picture, the tray, the pieces, the banner and the Pause, Free and Hint buttons.
 public String  _buildboard() throws Exception{
 _board_pnl.Initialize(ba,"board");
 _root.AddView((android.view.View)(_board_pnl.getObject()),(int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
@@ -533,6 +535,7 @@ public String  _showlevels() throws Exception{
 _popup._hide_panel();
 _removepieces();
 _board_pnl.setVisible(__c.False);
+_currentmenu._updatescore();
 _currentmenu._levels_scene._markclearedlevels();
 _currentmenu._levels_scene._show();
 _currentmenu._update_packageslist(_gettype(_currentpackage.pzl));
@@ -695,6 +698,7 @@ _movescount = (int) (0);
 _board_pnl.setVisible(__c.True);
 _board_pnl.BringToFront();
 _pause_btn.BringToFront();
+_free_btn.BringToFront();
 _hint_btn.BringToFront();
 if (__c.Not(_noads)) {
 _banner.bringToFront();};
@@ -743,7 +747,7 @@ _pd.mask[(_i/_board_cols-_pd.MinRow)*_pd.Cols+(_i%_board_cols-_pd.MinCol)] = _bo
 }
 return _pd;
 }
-// Cell sizes, the board picture at the top, the tray below it and the Pause and Hint buttons.
+// Cell sizes, the board picture at the top, the tray below it and the Pause, Free and Hint buttons.
 public String  _layoutboard(String _shape) throws Exception{
 float _areaw = __c.PerXToCurrent((float) (90),ba);
 float _areah = __c.PerYToCurrent((float) (45),ba);
@@ -821,6 +825,7 @@ _sticky_area.Initialize(ba,"");
 _board_pnl.AddView((android.view.View)(_sticky_area.getObject()),(int) (0),(int) (_offsety+_boardh+__c.PerYToCurrent((float) (3),ba)),__c.PerXToCurrent((float) (100),ba),(int) (__c.PerYToCurrent((float) (85),ba)-(_offsety+_boardh+__c.PerYToCurrent((float) (3),ba))));
 _sticky_area.setColor(__c.Colors.ARGB((int) (60),(int) (255),(int) (255),(int) (255)));
 _pause_btn = _addbutton(_board_pnl,"Pause","Pause",__c.PerXToCurrent((float) (3),ba),__c.PerYToCurrent((float) (2),ba),__c.PerXToCurrent((float) (28),ba),__c.PerYToCurrent((float) (7),ba));
+_free_btn = _addbutton(_board_pnl,"Free","Free",__c.PerXToCurrent((float) (36),ba),__c.PerYToCurrent((float) (2),ba),__c.PerXToCurrent((float) (28),ba),__c.PerYToCurrent((float) (7),ba));
 _hint_btn = _addbutton(_board_pnl,"Hint","Hint",__c.PerXToCurrent((float) (69),ba),__c.PerYToCurrent((float) (2),ba),__c.PerXToCurrent((float) (28),ba),__c.PerYToCurrent((float) (7),ba));
 return "";
 }

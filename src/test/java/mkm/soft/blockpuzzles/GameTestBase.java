@@ -2,23 +2,21 @@ package mkm.soft.blockpuzzles;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import java.time.Duration;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Starts the game as the start command does and taps its controls as a player would. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameTestBase {
-    protected final ShadowLooper looper = shadowOf(Looper.getMainLooper());
     protected ActivityController<main> controller;
     protected main activity;
 
@@ -41,9 +39,7 @@ public abstract class GameTestBase {
 
     /** Runs the main looper for up to 3 s of clock, in 50 ms steps, until nothing is queued. */
     protected void settle() {
-        for (int i = 0; i < 60 && !(looper.isIdle() && looper.getNextScheduledTaskTime().isZero()); i++) {
-            looper.idleFor(Duration.ofMillis(50));
-        }
+        Launcher.StartGame.settle(activity.getWindow().getDecorView(), 60);
     }
 
     /** Taps the first visible view with this text or event name; the game drops taps within 500 ms. */
@@ -67,6 +63,28 @@ public abstract class GameTestBase {
         page()._currentpackage = p;
         page()._clearedcount = level;
         page()._new_level();
+    }
+
+    /** A touch on the board panel at a point of its own. */
+    protected void touch(int action, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        ((View) page()._board_pnl.getObject()).dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** The point of the piece deepest inside its outline, by the game's own hit test. */
+    protected int[] inside(puzzle pz) throws Exception {
+        int l = pz._piecepnl.getLeft(), t = pz._piecepnl.getTop();
+        int[] best = null;
+        float min = 0;
+        for (int x = l; x < l + pz._piecepnl.getWidth(); x++)
+            for (int y = t; y < t + pz._piecepnl.getHeight(); y++) {
+                float d = utils._polygonsigneddistance(page().getBA(), utils._createpoint(page().getBA(), x, y),
+                        pz._outline, l, t, pz._scaled_up, pz._scale);
+                if (d < min) { min = d; best = new int[] {x, y}; }
+            }
+        return best;
     }
 
     /** An app on the device that opens VIEW intents of this scheme (a browser, a store). */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Start command (not a test): runs main in Robolectric, prints and draws each screen, taps args in order. */
+/** Start command (not a test): runs main in Robolectric, prints and draws each screen, taps (or drags) args in order. */
 public class Launcher {
     public static void main(String[] args) {
         System.setProperty("taps", String.join(",", args));
@@ -54,9 +54,14 @@ public class Launcher {
                 if (tap.isEmpty()) continue;
                 // the game ignores a tap that comes within 500 ms (wall clock) of the previous one
                 Thread.sleep(600);
+                String[] at = tap.split(":");
                 if (tap.equalsIgnoreCase("back")) {
                     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (at.length == 3 && at[0].equalsIgnoreCase("tap")) {
+                    touch(activity.getWindow().getDecorView(), Float.parseFloat(at[1]), Float.parseFloat(at[2]), Float.parseFloat(at[1]), Float.parseFloat(at[2]), 0);
+                } else if (at.length == 5 && at[0].equalsIgnoreCase("drag")) {
+                    touch(activity.getWindow().getDecorView(), Float.parseFloat(at[1]), Float.parseFloat(at[2]), Float.parseFloat(at[3]), Float.parseFloat(at[4]), 5);
                 } else {
                     View v = find(activity.getWindow().getDecorView(), tap);
                     if (v == null) {
@@ -70,24 +75,52 @@ public class Launcher {
             }
         }
 
-        /** Runs the main looper in 50 ms steps until nothing is queued, for at most 10 s of clock. */
         private void settle() {
-            for (int i = 0; i < 200 && !(looper.isIdle() && looper.getNextScheduledTaskTime().isZero()); i++) {
+            settle(activity.getWindow().getDecorView(), 200);
+        }
+
+        /**
+         * Runs the main looper in 50 ms steps until nothing is queued, for at most `steps` steps, and
+         * draws the screen after each as a device's frames do (a scroll or a fling moves when drawn).
+         */
+        static void settle(View root, int steps) {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+            for (int i = 0; i < steps && !(looper.isIdle() && looper.getNextScheduledTaskTime().isZero()); i++) {
                 looper.idleFor(Duration.ofMillis(50));
+                root.draw(frame);
             }
         }
 
         /** A tap at the view's centre on the screen: whatever lies on top there (a dialog) takes it. */
-        private void tap(View v) {
+        static void tap(View v) throws InterruptedException {
             int[] at = new int[2];
             v.getLocationOnScreen(at);
             float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-            long t = SystemClock.uptimeMillis();
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-                activity.getWindow().getDecorView().dispatchTouchEvent(e);
-                e.recycle();
+            touch(v.getRootView(), x, y, x, y, 0);
+        }
+
+        /**
+         * A finger on the screen: down at (x0, y0); with steps > 0, moves from there to (x1, y1) in that
+         * many steps; up at (x1, y1). Events come 10 ms apart, in real time (the game times a fling and
+         * a tap by the wall clock) and on the main looper's clock (Android's fling reads event times).
+         */
+        static void touch(View root, float x0, float y0, float x1, float y1, int steps) throws InterruptedException {
+            long down = SystemClock.uptimeMillis();
+            send(root, down, MotionEvent.ACTION_DOWN, x0, y0);
+            for (int i = 0; i <= steps && steps > 0; i++)
+                send(root, down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps);
+            send(root, down, MotionEvent.ACTION_UP, x1, y1);
+        }
+
+        private static void send(View root, long down, int action, float x, float y) throws InterruptedException {
+            if (action != MotionEvent.ACTION_DOWN) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             }
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
         }
 
         private static String text(View v) {

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import anywheresoftware.b4a.keywords.Common;
@@ -28,11 +26,6 @@ public class MenuTest extends GameTestBase {
         settle();
     }
 
-    private void touch(View v, int action, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 160, y, 0));
-    }
-
     @Test
     public void pagesTurnSnapAndGoBack() throws Exception {
         tap("Hex");
@@ -50,15 +43,18 @@ public class MenuTest extends GameTestBase {
         assertNull(find("NextPage"));
         tap("PrevPage");
         assertEquals(page, hsv.getScrollX());
-        // a fling left between pages: the touch handler starts the timer, its tick snaps to the nearest page
-        hsv.scrollTo(page * 6 / 10, 0);
-        touch(hsv, MotionEvent.ACTION_DOWN, 390);
-        Thread.sleep(20);
-        touch(hsv, MotionEvent.ACTION_MOVE, 380);
-        touch(hsv, MotionEvent.ACTION_UP, 380);
-        assertEquals(page * 6 / 10, hsv.getScrollX());
+        tap("PrevPage");
+        assertEquals(0, hsv.getScrollX());
+        // a swipe right to left on page 1: Android flings, the game's timer snaps to the next page
+        Launcher.StartGame.touch(activity.getWindow().getDecorView(), 330, 400, 130, 394, 5);
         settle();
         assertEquals(page, hsv.getScrollX());
+        assertNotNull(find("Premium"));
+        Thread.sleep(600);
+        Launcher.StartGame.tap(find("Package"));
+        settle();
+        assertNotNull(find("You need 60 stars more to unlock this package!"));
+        tap("ExitPopUp");
         tap("Back");
         assertNotNull(find("Hex"));
         assertNull(find("Basic"));

@@ -7,36 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import java.util.ArrayList;
 import java.util.Map;
 import org.junit.Test;
 
 /** Job 5 (play a level by touches on the board), job 6 (hints) and the level generator's rule. */
 public class PlayTest extends GameTestBase {
-
-    private void touch(int action, int x, int y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        ((View) page()._board_pnl.getObject()).dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    /** The point of the piece deepest inside its outline, by the game's own hit test. */
-    private int[] inside(puzzle pz) throws Exception {
-        int l = pz._piecepnl.getLeft(), t = pz._piecepnl.getTop();
-        int[] best = null;
-        float min = 0;
-        for (int x = l; x < l + pz._piecepnl.getWidth(); x++)
-            for (int y = t; y < t + pz._piecepnl.getHeight(); y++) {
-                float d = utils._polygonsigneddistance(page().getBA(), utils._createpoint(page().getBA(), x, y),
-                        pz._outline, l, t, pz._scaled_up, pz._scale);
-                if (d < min) { min = d; best = new int[] {x, y}; }
-            }
-        return best;
-    }
 
     /** Drags the piece from where it lies so that its (normal size) top-left corner ends at left, top. */
     private void drag(puzzle pz, int left, int top) throws Exception {
@@ -103,6 +80,10 @@ public class PlayTest extends GameTestBase {
         assertTrue(page()._board_pnl.getVisible());
         assertFalse(page()._popup._isshowing());
         for (puzzle pz : pieces()) assertFalse(level1.contains(pz) || pz._on_board);
+        // the level list shows the new star count
+        tap("Pause");
+        tap("Levels");
+        assertEquals("3", page()._currentmenu._score_lbl.getText());
     }
 
     @Test

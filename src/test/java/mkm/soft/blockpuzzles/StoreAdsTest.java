@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import anywheresoftware.b4a.objects.BillingClientWrapper;
@@ -86,25 +87,30 @@ public class StoreAdsTest extends GameTestBase {
         return null;
     }
 
+    /** Free Features from the board: Bolted rebuilds the open level once, Rotated lets a tap turn a piece. */
     @Test
-    public void boltedVideoRebuildsTheOpenLevelOnce() throws Exception {
+    public void boltedAndRotatedVideosReachTheOpenLevel() throws Exception {
         tap("Hex");
         tap("Package");
         tap("Level");
         assertFalse(Arrays.stream(page()._board_mask).anyMatch(v -> v == -1));
         Object piece = page()._pieces.Get(0);
-        page()._popup._showfreefeatures();
-        settle();
+        tap("Free");
         watch(0);
         assertTrue(page()._boltedunlocked);
         assertTrue(Arrays.stream(page()._board_mask).anyMatch(v -> v == -1));
         Object rebuilt = page()._pieces.Get(0);
         assertNotSame(piece, rebuilt);
-        page()._popup._showfreefeatures();
-        settle();
+        tap("Free");
         watch(0);
         assertEquals("Bolted mode is already unlocked", ShadowToast.getTextOfLatestToast());
         assertSame(rebuilt, page()._pieces.Get(0));
+        watch(1);
+        puzzle pz = (puzzle) rebuilt;
+        int[] mask = pz._piece_mask.clone(), p = inside(pz);
+        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(MotionEvent.ACTION_UP, p[0], p[1]);
+        assertFalse(Arrays.equals(mask, pz._piece_mask));
     }
 
     @Test
