@@ -37,7 +37,7 @@ public abstract class GameTestBase {
         return b4xpages._mainpage(null);
     }
 
-    /** Runs the main looper for up to 3 s of clock, in 50 ms steps, until nothing is queued. */
+    /** Runs the main looper for up to 3 s of clock, in 50 ms steps drawn as frames, until nothing is queued. */
     protected void settle() {
         Launcher.StartGame.settle(activity.getWindow().getDecorView(), 60);
     }
