@@ -21,6 +21,7 @@ public class ABPathMeasure {
 	 * each other.
 	 */
 	public boolean equals(Object obj) {
+		if (obj instanceof ABPathMeasure) obj = ((ABPathMeasure) obj).pathM;
 		return pathM.equals(obj);
 	}
 	public float getLength() {

@@ -178,9 +178,9 @@ _unlocknow_btn2.setText(BA.ObjectToCharSequence("Unlock Now!"));
  }else {
 _msg_lbl.setText(BA.ObjectToCharSequence("You need "+BA.NumberToString(_remain)+" stars more to unlock 'Bolted' mode!"));
 _unlocknow_btn2.SetBackgroundImageNew((android.graphics.Bitmap)(_bitmaplocked.getObject()));
+_unlocknow_btn2.setText(BA.ObjectToCharSequence(""));
  };
-// In this dialog the button text is scaled in both branches. In the locked branch it keeps
-// whatever text it had before.
+// In this dialog the button text is scaled in both branches.
 utils._setfittedtextsize(ba,_unlocknow_btn2,(int) (_unlocknow_btn2.getWidth()*0.7),(int) (_unlocknow_btn2.getHeight()*0.6));
 utils._setfittedtextsize(ba,_scorevalue_lbl,(int) (_scorevalue_lbl.getWidth()*0.9),(int) (_scorevalue_lbl.getHeight()*0.6));
 utils._fittexttolabel(ba,_msg_lbl);
@@ -1080,8 +1080,8 @@ rsub.resume(ba, null);
             buttonHeight = (int) (availableHeight / 3.0);
             double scaledHeight = buttonHeight * 500;
             buttonWidth = (int) (scaledHeight / 140.0);
-            double remainingSpace = Common.PerYToCurrent(50.0F, this.ba) - buttonHeight * 4;
-            gap = (int) (remainingSpace / 4.0);
+            // the gap is the 0.5% of the height kept for it above
+            gap = Common.PerYToCurrent(0.5F, this.ba);
         }
         // The buttons start below the icon (14% of the width, placed at 14% of the height) and the
         // caption area (9% of the height).

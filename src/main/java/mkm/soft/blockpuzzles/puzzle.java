@@ -816,7 +816,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     - _stickyx);
             _y = (int) (Common.Round(_min_row * _cellheight) + b4xpages._mainpage(ba)._offsety - _stickyy);
             if (_min_col % 2 != 0) {
-                _y = (int) (_y - _cellheight / 2.0);
+                _y = (int) (_y + _cellheight / 2.0);
             }
         } else if (_shape.equals("Tri")) {
             _x = (int) (Common.Round(_min_col * _cellwidth / 2.0) + b4xpages._mainpage(ba)._leftoffset);
@@ -1154,6 +1154,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _trim_mask();
         switch (BA.switchObjectToInt(_shape, "Hex", "Tri", "Sqr")) {
             case 0: {
+                _hashalfcol = false;
                 int limit = _piece_cols - 1;
                 for (int _idx = 0; _idx <= limit; _idx++) {
                     if (Common.Abs(_piece_mask[b4xpages._mainpage(ba)._levelgenerator.GetIndex(_piece_rows, _idx + 1,

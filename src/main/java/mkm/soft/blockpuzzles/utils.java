@@ -293,7 +293,7 @@ final int step15 = 1;
 // Only consecutive pairs are tested, so the closing edge is included only when the list repeats
 // its first point at the end, as _traceboundary's result does.
 final int limit15 = (int) (_polycorners-2);
-for (_i = (int) (0) ; (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15); _i = ((int)(0 + _i + step15)) ) {
+for (_i = (int) (1) ; (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15); _i = ((int)(0 + _i + step15)) ) {
 _j = (int) (_i+1);
 _p1 = (b4xmainpage._point)(_polypoints.Get(_i));
 _p2 = (b4xmainpage._point)(_polypoints.Get(_j));

@@ -113,6 +113,19 @@ public class StoreAdsTest extends GameTestBase {
         assertFalse(Arrays.equals(mask, pz._piece_mask));
     }
 
+    /** Where four rows would not fit, the three video buttons shrink to fit the dialog, one below the other. */
+    @Test
+    public void videoButtonsFitTheDialog() throws Exception {
+        tap("Free");
+        View last = null;
+        for (int tag = 0; tag < 3; tag++) {
+            View v = findTagged(activity.getWindow().getDecorView(), tag);
+            if (last != null) assertTrue(v.getTop() >= last.getBottom());
+            last = v;
+        }
+        assertTrue(last.getBottom() <= ((View) last.getParent()).getHeight());
+    }
+
     @Test
     public void rotationAndStarsVideos() throws Exception {
         tap("Free");

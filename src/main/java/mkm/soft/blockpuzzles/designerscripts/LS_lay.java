@@ -8,8 +8,6 @@ public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View root
 							int width, int height, float scale) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
-// scaleAll runs twice here, unlike the other layouts, so any view not set below gets scaled twice.
-LayoutBuilder.scaleAll(views);
 
 						  {
 							final anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor vwAndA = views.get("logo_pnl");
