@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 9 and 13: the pause menu of a level, the rate popup and the exit question. */
+/** The pause menu of a level, the rate popup and the exit question. */
 public class DialogTest extends GameTestBase {
     private void back() {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

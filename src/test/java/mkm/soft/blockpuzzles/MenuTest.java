@@ -13,7 +13,7 @@ import anywheresoftware.b4a.keywords.Common;
 import java.util.Map;
 import org.junit.Test;
 
-/** Jobs 2, 3, 4 and 12: the packages menu, the level list and unlocking with stars. */
+/** The packages menu, the level list and unlocking with stars. */
 public class MenuTest extends GameTestBase {
     private void click(View v) throws InterruptedException {
         Thread.sleep(600);

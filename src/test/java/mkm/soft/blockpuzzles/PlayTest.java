@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import org.junit.Test;
 
-/** Job 5 (play a level by touches on the board), job 6 (hints) and the level generator's rule. */
+/** Playing a level by touches on the board, hints, and the level generator's rule. */
 public class PlayTest extends GameTestBase {
 
     /** Drags the piece from where it lies so that its (normal size) top-left corner ends at left, top. */

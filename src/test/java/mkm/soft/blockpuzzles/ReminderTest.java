@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPendingIntent;
 
-/** Job 15: the reminder scheduled on pause and the notification it posts. */
+/** The reminder scheduled on pause and the notification it posts. */
 public class ReminderTest extends GameTestBase {
     private ShadowAlarmManager alarms() {
         return shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));

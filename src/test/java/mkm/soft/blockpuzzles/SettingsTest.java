@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 14: the settings dialog, and settings and progress kept over a restart. */
+/** The settings dialog, and settings and progress kept over a restart. */
 public class SettingsTest extends GameTestBase {
     @Test
     public void notiToggleCancelsTheReminder() throws Exception {

@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 (store), 11 (free features by rewarded video) and 16 (the banner and its lifecycle). */
+/** The store, free features by rewarded video, and the banner with its lifecycle. */
 public class StoreAdsTest extends GameTestBase {
     @After
     public void reset() {
