@@ -14,7 +14,7 @@ public main _main = null;
 public reminder _reminder = null;
 public starter _starter = null;
 public utils _utils = null;
-public b4xpages _pages = null;
+public b4xpages _b4xpages = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_locked = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_cleared = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp_ready = null;
@@ -22,7 +22,7 @@ public anywheresoftware.b4a.objects.PanelWrapper[] _lvl_pnl = null;
 public anywheresoftware.b4a.objects.LabelWrapper[] _lvl_lbl = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _lvls_scroller = null;
 public anywheresoftware.b4a.objects.LabelWrapper _title_lbl = null;
-public b4xcollections _collections = null;
+public b4xcollections _b4xcollections = null;
 public xuiviewsutils _xuiviewsutils = null;
 public b4a.example.dateutils _dateutils = null;
 
@@ -81,7 +81,7 @@ innerInitialize(_ba);
 _packg = _main_panel;
 _title_lbl.Initialize(ba,"");
 _packg.AddView((android.view.View)(_title_lbl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),ba));
-_title_lbl.setTypeface((android.graphics.Typeface)(_pages._mainpage(ba)._gamefont.getObject()));
+_title_lbl.setTypeface((android.graphics.Typeface)(_b4xpages._mainpage(ba)._gamefont.getObject()));
 _title_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _title_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _utils._setviewshadow(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_title_lbl.getObject())),(float) (5),(float) (0),(float) (1),anywheresoftware.b4a.keywords.Common.Colors.Blue);
@@ -112,7 +112,7 @@ _lvls_scroller.getPanel().AddView((android.view.View)(_lvl_pnl[_i].getObject()),
 _lvl_pnl[_i].SetBackgroundImageNew((android.graphics.Bitmap)(_bmp_locked.getObject()));
 _lvl_lbl[_i].Initialize(ba,"");
 _lvl_lbl[_i].setText(BA.ObjectToCharSequence(_i+1));
-_lvl_lbl[_i].setTypeface((android.graphics.Typeface)(_pages._mainpage(ba)._gamefont.getObject()));
+_lvl_lbl[_i].setTypeface((android.graphics.Typeface)(_b4xpages._mainpage(ba)._gamefont.getObject()));
 _lvl_lbl[_i].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lvl_lbl[_i].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 // The number label spans the full width and the middle half of the icon, from cell/4 to 3*cell/4.
@@ -230,7 +230,7 @@ if (true) break;
 case 1:
 this.state = 6;
 // ignore clicks that follow the previous one within half a second
-if (parent.__c.DateTime.getNow()-parent._pages._mainpage(ba)._last_click<500) { 
+if (parent.__c.DateTime.getNow()-parent._b4xpages._mainpage(ba)._last_click<500) { 
 this.state = 3;
 }if (true) break;
 
@@ -243,7 +243,7 @@ case 6:
 this.state = 7;
 // The timestamp is recorded before the sleep, so clicks made during the animation are also
 // ignored.
-parent._pages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
+parent._b4xpages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
 _lvl = new anywheresoftware.b4a.objects.PanelWrapper();
 // The sender is read before Sleep, while it still refers to the clicked panel.
 _lvl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(parent.__c.Sender(ba)));
@@ -260,7 +260,7 @@ case 7:
 this.state = 10;
 // Only levels up to LastCleared open. Locked levels play the press animation but do nothing
 // further.
-if (BA.ObjectToNumber(_lvl.getTag())<=parent._pages._mainpage(ba)._currentpackage.LastCleared) { 
+if (BA.ObjectToNumber(_lvl.getTag())<=parent._b4xpages._mainpage(ba)._currentpackage.LastCleared) { 
 this.state = 9;
 }if (true) break;
 
@@ -268,12 +268,12 @@ case 9:
 this.state = 10;
 // Both counters start at the chosen index, so _markclearedlevels later covers the range beginning
 // at this level.
-parent._pages._mainpage(ba)._clearedcount = (int) (BA.ObjectToNumber(_lvl.getTag()));
-parent._pages._mainpage(ba)._bgoffset = (int) (BA.ObjectToNumber(_lvl.getTag()));
+parent._b4xpages._mainpage(ba)._clearedcount = (int) (BA.ObjectToNumber(_lvl.getTag()));
+parent._b4xpages._mainpage(ba)._bgoffset = (int) (BA.ObjectToNumber(_lvl.getTag()));
 parent._packg.setVisible(parent.__c.False);
-parent._pages._mainpage(ba)._allowrotate = parent.__c.False;
-parent._pages._mainpage(ba)._boltedunlocked = parent.__c.False;
-parent._pages._mainpage(ba)._new_level();
+parent._b4xpages._mainpage(ba)._allowrotate = parent.__c.False;
+parent._b4xpages._mainpage(ba)._boltedunlocked = parent.__c.False;
+parent._b4xpages._mainpage(ba)._new_level();
  if (true) break;
 
 case 10:
@@ -315,7 +315,7 @@ case 2:
 this.state = 1;
 ;
 // 100 levels in rows of four give 25 rows; keep the current row in view
-parent._lvls_scroller.setScrollPosition((int) (((parent.__c.Ceil((parent._pages._mainpage(ba)._currentpackage.LastCleared+1)/(double)4)-6)*parent._lvls_scroller.getPanel().getHeight())/(double)25));
+parent._lvls_scroller.setScrollPosition((int) (((parent.__c.Ceil((parent._b4xpages._mainpage(ba)._currentpackage.LastCleared+1)/(double)4)-6)*parent._lvls_scroller.getPanel().getHeight())/(double)25));
 if (true) break;
 
 case 1:

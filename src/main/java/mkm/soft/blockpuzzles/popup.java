@@ -89,7 +89,7 @@ public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmaplevels = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmaplocked = null;
 public boolean _active = false;
-public b4a.example.dateutils _date_utils = null;
+public b4a.example.dateutils _dateutils = null;
 public mkm.soft.blockpuzzles.main _main = null;
 public mkm.soft.blockpuzzles.reminder _reminder = null;
 public mkm.soft.blockpuzzles.starter _starter = null;
@@ -97,8 +97,6 @@ public mkm.soft.blockpuzzles.utils _utils = null;
 public mkm.soft.blockpuzzles.b4xpages _b4xpages = null;
 public mkm.soft.blockpuzzles.b4xcollections _b4xcollections = null;
 public mkm.soft.blockpuzzles.xuiviewsutils _xuiviewsutils = null;
-public mkm.soft.blockpuzzles.reminder _remindser = null;
-public mkm.soft.blockpuzzles.b4xpages _pages = null;
 
 
 public String  _settitle(String _titletext) throws Exception{
@@ -1650,7 +1648,7 @@ case 1:
 this.state = 6;
 // With two clicks 300 ms apart, the difference is 300, which is under 500, so the second click
 // goes to state 3 and ends without acting.
-if (parent.__c.DateTime.getNow()-parent._pages._mainpage(ba)._last_click <500) { 
+if (parent.__c.DateTime.getNow()-parent._b4xpages._mainpage(ba)._last_click <500) { 
 this.state = 3;
 }if (true) break;
 
@@ -1661,7 +1659,7 @@ return;
 case 6:
 this.state = 7;
 // The time is stamped before the Sleep, so taps made during the 100 ms animation are also dropped.
-parent._pages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
+parent._b4xpages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
 parent._utils._pulseview(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) parent._noti_btn.getObject()),(int) (7));
 // The pause lets the button animation play before the toggle and the label change. Execution
 // resumes in case 18.
@@ -1707,7 +1705,7 @@ this.state = 14;
 case 14:
 this.state = 17;
 // notifications switched off: stop the scheduled reminder service
-parent.__c.CancelScheduledService(ba,(Object)(parent._remindser.getObject()));
+parent.__c.CancelScheduledService(ba,(Object)(parent._reminder.getObject()));
 if (true) break;
 
 case 17:
@@ -1745,7 +1743,7 @@ if (true) break;
 case 1:
 // clicks within 500 ms of the previous one are ignored
 this.state = 6;
-if (parent.__c.DateTime.getNow()-parent._pages._mainpage(ba)._last_click <500) { 
+if (parent.__c.DateTime.getNow()-parent._b4xpages._mainpage(ba)._last_click <500) { 
 this.state = 3;
 }if (true) break;
 
@@ -1755,7 +1753,7 @@ return;
 
 case 6:
 this.state = -1;
-parent._pages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
+parent._b4xpages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
 parent._utils._pulseview(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) parent._ok_btn.getObject()),(int) (7));
 parent.__c.Sleep(ba,this,(int) (100));
 this.state = 7;
@@ -1763,8 +1761,8 @@ return;
 case 7:
 this.state = -1;
 // The flag is set before the next level is prepared so that the preparation can see it.
-parent._pages._mainpage(ba)._hintonly = parent.__c.True;
-parent._pages._mainpage(ba)._preparenextlevel();
+parent._b4xpages._mainpage(ba)._hintonly = parent.__c.True;
+parent._b4xpages._mainpage(ba)._preparenextlevel();
 // The popup is marked inactive before it is closed.
 parent._active = parent.__c.False;
 parent._hide_panel();
@@ -1801,7 +1799,7 @@ if (true) break;
 case 1:
 // clicks within 500 ms of the previous one are ignored
 this.state = 6;
-if (parent.__c.DateTime.getNow()-parent._pages._mainpage(ba)._last_click <500) { 
+if (parent.__c.DateTime.getNow()-parent._b4xpages._mainpage(ba)._last_click <500) { 
 this.state = 3;
 }if (true) break;
 
@@ -1811,7 +1809,7 @@ return;
 
 case 6:
 this.state = 7;
-parent._pages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
+parent._b4xpages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
 parent._utils._pulseview(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) parent._privacy_btn.getObject()),(int) (7));
 parent.__c.Sleep(ba,this,(int) (100));
 this.state = 19;
@@ -1822,7 +1820,7 @@ if (true) break;
 
 case 7:
 this.state = 18;
-if (parent._pages._mainpage(ba).adsHelper.NeedsConsent()) { 
+if (parent._b4xpages._mainpage(ba).adsHelper.NeedsConsent()) { 
 this.state = 9;
 }else {
 this.state = 11;
@@ -1830,7 +1828,7 @@ this.state = 11;
 
 case 9:
 this.state = 18;
-parent._pages._mainpage(ba).adsHelper._show_privacy_options_form();
+parent._b4xpages._mainpage(ba).adsHelper._show_privacy_options_form();
 if (true) break;
 
 case 11:
@@ -1912,7 +1910,7 @@ if (true) break;
 case 1:
 // clicks within 500 ms of the previous one are ignored
 this.state = 6;
-if (parent.__c.DateTime.getNow()-parent._pages._mainpage(ba)._last_click <500) { 
+if (parent.__c.DateTime.getNow()-parent._b4xpages._mainpage(ba)._last_click <500) { 
 this.state = 3;
 }if (true) break;
 
@@ -1922,7 +1920,7 @@ return;
 
 case 6:
 this.state = -1;
-parent._pages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
+parent._b4xpages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
 parent._utils._pulseview(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) parent._rate_btn.getObject()),(int) (7));
 parent.__c.Sleep(ba,this,(int) (100));
 this.state = 7;
@@ -1930,7 +1928,7 @@ return;
 case 7:
 this.state = -1;
 // The rating page is opened before the popup closes.
-parent._pages._mainpage(ba)._openratingpage();
+parent._b4xpages._mainpage(ba)._openratingpage();
 parent._hide_panel();
 if (true) break;
 
@@ -2001,7 +1999,7 @@ if (true) break;
 case 1:
 // clicks within 500 ms of the previous one are ignored
 this.state = 6;
-if (parent.__c.DateTime.getNow()-parent._pages._mainpage(ba)._last_click <500) { 
+if (parent.__c.DateTime.getNow()-parent._b4xpages._mainpage(ba)._last_click <500) { 
 this.state = 3;
 }if (true) break;
 
@@ -2011,7 +2009,7 @@ return;
 
 case 6:
 this.state = 7;
-parent._pages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
+parent._b4xpages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
 parent._utils._pulseview(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) parent._sfx_btn.getObject()),(int) (7));
 parent.__c.Sleep(ba,this,(int) (100));
 this.state = 13;
@@ -2019,12 +2017,12 @@ return;
 case 13:
 this.state = 7;
 // The toggle runs after the Sleep, so the animation plays against the old state.
-parent._pages._mainpage(ba)._sfx_on = parent.__c.Not(parent._pages._mainpage(ba)._sfx_on);
+parent._b4xpages._mainpage(ba)._sfx_on = parent.__c.Not(parent._b4xpages._mainpage(ba)._sfx_on);
 if (true) break;
 
 case 7:
 this.state = 12;
-if (parent._pages._mainpage(ba)._sfx_on) { 
+if (parent._b4xpages._mainpage(ba)._sfx_on) { 
 this.state = 9;
 }else {
 this.state = 11;
@@ -2046,7 +2044,7 @@ case 12:
 this.state = -1;
 // This is saved under the key sfx_on, so the value read back on the next launch matches the label
 // just shown.
-parent._pages._mainpage(ba)._store._put("sfx_on",(Object)(parent._pages._mainpage(ba)._sfx_on));
+parent._b4xpages._mainpage(ba)._store._put("sfx_on",(Object)(parent._b4xpages._mainpage(ba)._sfx_on));
 if (true) break;
 
             }
@@ -2077,7 +2075,7 @@ if (true) break;
 case 1:
 // clicks within 500 ms of the previous one are ignored
 this.state = 6;
-if (parent.__c.DateTime.getNow()-parent._pages._mainpage(ba)._last_click <500) { 
+if (parent.__c.DateTime.getNow()-parent._b4xpages._mainpage(ba)._last_click <500) { 
 this.state = 3;
 }if (true) break;
 
@@ -2087,7 +2085,7 @@ return;
 
 case 6:
 this.state = -1;
-parent._pages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
+parent._b4xpages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
 parent._utils._pulseview(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) parent._resume_btn.getObject()),(int) (7));
 parent.__c.Sleep(ba,this,(int) (100));
 this.state = 7;
