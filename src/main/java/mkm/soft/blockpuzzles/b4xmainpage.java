@@ -843,7 +843,7 @@ _x = _gap;
 _y = (int) (_y+_rowh+_gap);
 _rowh = (int) (0);
 };
-_pz._orgin_left = _x;
+_pz._origin_left = _x;
 _pz._origin_top = _y;
 _pz._piecepnl.SetLayout(_x,_y,_pz._init_width,_pz._init_height);
 _pz._guide_pnl.SetLayout(_x,_y,_pz._init_width,_pz._init_height);
@@ -927,7 +927,7 @@ if (__c.Not(java.util.Arrays.equals(_pz._piece_mask,_pd.mask))) {
 // a turned piece is made again from its details, as it was made for the level
 puzzle _fresh = new puzzle();
 _fresh._initialize(ba,_board_pnl,_currentpackage.pzl,_board_rows,_board_cols,_pd,_pz._pieceid);
-_fresh._orgin_left = _pz._orgin_left;
+_fresh._origin_left = _pz._origin_left;
 _fresh._origin_top = _pz._origin_top;
 _pz._removeviews();
 _pieces.Set(_i,(Object)(_fresh));

@@ -41,7 +41,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public int _touchx = 0;
     public int _touchy = 0;
     public ImageViewWrapper _guide_pnl = null;
-    public ImageViewWrapper _shdwo_pnl = null;
+    public ImageViewWrapper _shadow_pnl = null;
     public boolean _can_drop = false;
     public int[] _piece_mask = null;
     public int _board_rows = 0;
@@ -55,7 +55,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public int _true_width = 0;
     public int _true_height = 0;
     public PanelWrapper _boardpnl = null;
-    public int _orgin_left = 0;
+    public int _origin_left = 0;
     public int _origin_top = 0;
     public boolean _can_move = false;
     public boolean _scaled_up = false;
@@ -183,7 +183,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _touchx = 0;
         _touchy = 0;
         _guide_pnl = new ImageViewWrapper();
-        _shdwo_pnl = new ImageViewWrapper();
+        _shadow_pnl = new ImageViewWrapper();
         _can_drop = false;
         _piece_mask = new int[0];
         _board_rows = 0;
@@ -198,7 +198,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _true_width = 0;
         _true_height = 0;
         _boardpnl = new PanelWrapper();
-        _orgin_left = 0;
+        _origin_left = 0;
         _origin_top = 0;
         _can_move = false;
         _scaled_up = false;
@@ -279,11 +279,11 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (_piecepnl.getParent() == null) {
             _boardpnl.AddView(_piecepnl.getObject(), -Common.PerXToCurrent(50.0F, ba), Common.PerYToCurrent(50.0F, ba),
                     _guide_pnl.getWidth(), _guide_pnl.getHeight());
-            _boardpnl.AddView(_shdwo_pnl.getObject(), -Common.PerXToCurrent(50.0F, ba),
+            _boardpnl.AddView(_shadow_pnl.getObject(), -Common.PerXToCurrent(50.0F, ba),
                     Common.PerYToCurrent(50.0F, ba), _guide_pnl.getWidth(), _guide_pnl.getHeight());
         } else {
             _piecepnl.SetLayout(_piecepnl.getLeft(), _piecepnl.getTop(), _guide_pnl.getWidth(), _guide_pnl.getHeight());
-            _shdwo_pnl.SetLayout(_piecepnl.getLeft(), _piecepnl.getTop(), _guide_pnl.getWidth(),
+            _shadow_pnl.SetLayout(_piecepnl.getLeft(), _piecepnl.getTop(), _guide_pnl.getWidth(),
                     _guide_pnl.getHeight());
         }
         CanvasWrapper.BitmapWrapper _b = new CanvasWrapper.BitmapWrapper();
@@ -308,8 +308,8 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         int _shadowh = (int) Common.Round(_cellheight * 1.1);
         _shadowextraw = (int) Common.Round(_shadoww - _cellwidth);
         _shadowextrah = (int) Common.Round(_shadowh - _cellheight);
-        _shdwo_pnl.setWidth(_shdwo_pnl.getWidth() + _shadowextraw * 4);
-        _shdwo_pnl.setHeight(_shdwo_pnl.getHeight() + _shadowextrah * 4);
+        _shadow_pnl.setWidth(_shadow_pnl.getWidth() + _shadowextraw * 4);
+        _shadow_pnl.setHeight(_shadow_pnl.getHeight() + _shadowextrah * 4);
         CanvasWrapper.RectWrapper _onerect = new CanvasWrapper.RectWrapper();
         CanvasWrapper.RectWrapper _hitrect = new CanvasWrapper.RectWrapper();
         CanvasWrapper.RectWrapper _txtrect = new CanvasWrapper.RectWrapper();
@@ -410,8 +410,8 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _draw_shadow() throws Exception {
         CanvasWrapper _shadowcv = new CanvasWrapper();
         CanvasWrapper.BitmapWrapper _b1 = new CanvasWrapper.BitmapWrapper();
-        _b1.InitializeMutable((int) (_shdwo_pnl.getWidth() * b4xpages._mainpage(ba)._alphalevel),
-                (int) (_shdwo_pnl.getHeight() * b4xpages._mainpage(ba)._alphalevel));
+        _b1.InitializeMutable((int) (_shadow_pnl.getWidth() * b4xpages._mainpage(ba)._alphalevel),
+                (int) (_shadow_pnl.getHeight() * b4xpages._mainpage(ba)._alphalevel));
         _shadowcv.Initialize2(_b1.getObject());
         b4xpages._mainpage(ba)._drawer.scale(_shadowcv, b4xpages._mainpage(ba)._alphalevel,
                 b4xpages._mainpage(ba)._alphalevel);
@@ -454,7 +454,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         (Rect) Common.Null, (Rect) _hitrects.Get(_idx), b4xpages._mainpage(ba)._paint);
             }
         }
-        BitmapDrawable _shadowdrawable = _shdwo_pnl.SetBackgroundImageNew(_b1.getObject());
+        BitmapDrawable _shadowdrawable = _shadow_pnl.SetBackgroundImageNew(_b1.getObject());
         _shadowdrawable.setGravity(Gravity.FILL);
         return "";
     }
@@ -477,11 +477,11 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (_piecepnl.getParent() == null) {
             _boardpnl.AddView(_piecepnl.getObject(), -Common.PerXToCurrent(50.0F, ba), Common.PerYToCurrent(50.0F, ba),
                     _guide_pnl.getWidth(), _guide_pnl.getHeight());
-            _boardpnl.AddView(_shdwo_pnl.getObject(), -Common.PerXToCurrent(50.0F, ba),
+            _boardpnl.AddView(_shadow_pnl.getObject(), -Common.PerXToCurrent(50.0F, ba),
                     Common.PerYToCurrent(50.0F, ba), _guide_pnl.getWidth(), _guide_pnl.getHeight());
         } else {
             _piecepnl.SetLayout(_piecepnl.getLeft(), _piecepnl.getTop(), _guide_pnl.getWidth(), _guide_pnl.getHeight());
-            _shdwo_pnl.SetLayout(_piecepnl.getLeft(), _piecepnl.getTop(), _guide_pnl.getWidth(),
+            _shadow_pnl.SetLayout(_piecepnl.getLeft(), _piecepnl.getTop(), _guide_pnl.getWidth(),
                     _guide_pnl.getHeight());
         }
         CanvasWrapper.BitmapWrapper _b = new CanvasWrapper.BitmapWrapper();
@@ -502,8 +502,8 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         int _shadowh = (int) Common.Round(_cellheight * 1.1);
         _shadowextraw = (int) Common.Round(_shadoww - _cellwidth);
         _shadowextrah = (int) Common.Round(_shadowh - _cellheight);
-        _shdwo_pnl.setWidth(_shdwo_pnl.getWidth() + _shadowextraw * 4);
-        _shdwo_pnl.setHeight(_shdwo_pnl.getHeight() + _shadowextrah * 4);
+        _shadow_pnl.setWidth(_shadow_pnl.getWidth() + _shadowextraw * 4);
+        _shadow_pnl.setHeight(_shadow_pnl.getHeight() + _shadowextrah * 4);
         CanvasWrapper.RectWrapper _onerect = new CanvasWrapper.RectWrapper();
         CanvasWrapper.RectWrapper _hitrect = new CanvasWrapper.RectWrapper();
         CanvasWrapper.RectWrapper _txtrect = new CanvasWrapper.RectWrapper();
@@ -593,11 +593,11 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (_piecepnl.getParent() == null) {
             _boardpnl.AddView(_piecepnl.getObject(), -Common.PerXToCurrent(50.0F, ba), Common.PerYToCurrent(50.0F, ba),
                     _guide_pnl.getWidth(), _guide_pnl.getHeight());
-            _boardpnl.AddView(_shdwo_pnl.getObject(), -Common.PerXToCurrent(50.0F, ba),
+            _boardpnl.AddView(_shadow_pnl.getObject(), -Common.PerXToCurrent(50.0F, ba),
                     Common.PerYToCurrent(50.0F, ba), _guide_pnl.getWidth(), _guide_pnl.getHeight());
         } else {
             _piecepnl.SetLayout(_piecepnl.getLeft(), _piecepnl.getTop(), _guide_pnl.getWidth(), _guide_pnl.getHeight());
-            _shdwo_pnl.SetLayout(_piecepnl.getLeft(), _piecepnl.getTop(), _guide_pnl.getWidth(),
+            _shadow_pnl.SetLayout(_piecepnl.getLeft(), _piecepnl.getTop(), _guide_pnl.getWidth(),
                     _guide_pnl.getHeight());
         }
         CanvasWrapper.BitmapWrapper _b = new CanvasWrapper.BitmapWrapper();
@@ -618,8 +618,8 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         int _shadowh = (int) Common.Round(_cellheight * 1.1);
         _shadowextraw = (int) Common.Round(_shadoww - _cellwidth);
         _shadowextrah = (int) Common.Round(_shadowh - _cellheight);
-        _shdwo_pnl.setWidth(_shdwo_pnl.getWidth() + _shadowextraw * 4);
-        _shdwo_pnl.setHeight(_shdwo_pnl.getHeight() + _shadowextrah * 4);
+        _shadow_pnl.setWidth(_shadow_pnl.getWidth() + _shadowextraw * 4);
+        _shadow_pnl.setHeight(_shadow_pnl.getHeight() + _shadowextrah * 4);
         CanvasWrapper.RectWrapper _onerect = new CanvasWrapper.RectWrapper();
         CanvasWrapper.RectWrapper _hitrect = new CanvasWrapper.RectWrapper();
         CanvasWrapper.RectWrapper _txtrect = new CanvasWrapper.RectWrapper();
@@ -755,7 +755,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _guide_pnl.setVisible(true);
         } else {
             _guide_pnl.setVisible(false);
-            _guide_pnl.SetLayout(_orgin_left, _origin_top, _guide_pnl.getWidth(), _guide_pnl.getHeight());
+            _guide_pnl.SetLayout(_origin_left, _origin_top, _guide_pnl.getWidth(), _guide_pnl.getHeight());
             _atorigin = false;
         }
         return "";
@@ -854,7 +854,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // The resting place the piece returns to is at the left edge, 70% of the way down the
         // screen.
         _origin_top = Common.PerYToCurrent(70.0F, ba);
-        _orgin_left = 0;
+        _origin_left = 0;
         _boardpnl = _boardpanl;
         _cellviews.Initialize();
         _piecepnl.Initialize(ba, "Panel1");
@@ -862,10 +862,10 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _guide_pnl.setGravity(Gravity.FILL);
         _guide_pnl.setVisible(false);
         _guide_pnl.SendToBack();
-        _shdwo_pnl.Initialize(ba, "");
-        _shdwo_pnl.setGravity(Gravity.FILL);
-        _shdwo_pnl.setVisible(false);
-        _shdwo_pnl.SendToBack();
+        _shadow_pnl.Initialize(ba, "");
+        _shadow_pnl.setGravity(Gravity.FILL);
+        _shadow_pnl.setVisible(false);
+        _shadow_pnl.SendToBack();
         switch (BA.switchObjectToInt(_shape, "Hex", "Tri", "Sqr")) {
             case 0: {
                 int limit = _piece_cols - 1;
@@ -945,7 +945,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         b4xpages._mainpage(ba)._playeffect("hitdown");
         _touchx = _x;
         _touchy = _y;
-        _shdwo_pnl.BringToFront();
+        _shadow_pnl.BringToFront();
         _piecepnl.BringToFront();
         // A piece that is still at small size counts as being in the sticky area.
         _inside_sticky = Common.Not(_scaled_up);
@@ -966,9 +966,9 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // lift the piece above the finger
             _piecepnl.setLeft((int) (_touchx - _piecepnl.getWidth() / 2.0 - _stepx / 2.0));
             _piecepnl.setTop((int) (_touchy - _piecepnl.getHeight() - _cellheight));
-            _shdwo_pnl.setLeft(_piecepnl.getLeft() - _shadowextraw);
-            _shdwo_pnl.setTop(_piecepnl.getTop() - _shadowextrah);
-            _shdwo_pnl.setVisible(true);
+            _shadow_pnl.setLeft(_piecepnl.getLeft() - _shadowextraw);
+            _shadow_pnl.setTop(_piecepnl.getTop() - _shadowextrah);
+            _shadow_pnl.setVisible(true);
         }
         // Takes the piece off the board mask before the drag, so the fit check does not collide
         // with the piece itself.
@@ -1005,9 +1005,9 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     (View) _piecepnl.getObject()), "up");
             _piecepnl.setLeft((int) (_touchx - _piecepnl.getWidth() / 2.0 - _stepx / 2.0));
             _piecepnl.setTop((int) (_y - _piecepnl.getHeight() - _cellheight));
-            _shdwo_pnl.setLeft(_piecepnl.getLeft() - _shadowextraw);
-            _shdwo_pnl.setTop(_piecepnl.getTop() - _shadowextrah);
-            _shdwo_pnl.setVisible(true);
+            _shadow_pnl.setLeft(_piecepnl.getLeft() - _shadowextraw);
+            _shadow_pnl.setTop(_piecepnl.getTop() - _shadowextrah);
+            _shadow_pnl.setVisible(true);
             return true;
         }
         int _dx0 = _piecepnl.getLeft() + _x - _touchx;
@@ -1019,8 +1019,8 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (_first_move) {
             _piecepnl.setLeft(_dx0);
             _piecepnl.setTop(_dy0);
-            _shdwo_pnl.setLeft(_piecepnl.getLeft() - _shadowextraw);
-            _shdwo_pnl.setTop(_piecepnl.getTop() - _shadowextrah);
+            _shadow_pnl.setLeft(_piecepnl.getLeft() - _shadowextraw);
+            _shadow_pnl.setTop(_piecepnl.getTop() - _shadowextrah);
         }
         _drop_piece();
         _first_move = true;
@@ -1059,7 +1059,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     _guide_pnl.getHeight());
             b4xpages._mainpage(ba)._playeffect("falsedrop");
         }
-        _shdwo_pnl.setVisible(false);
+        _shadow_pnl.setVisible(false);
         _first_move = false;
         return false;
     }
@@ -1067,7 +1067,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _removeviews() throws Exception {
         _piecepnl.RemoveView();
         _guide_pnl.RemoveView();
-        _shdwo_pnl.RemoveView();
+        _shadow_pnl.RemoveView();
         return "";
     }
 
@@ -1085,7 +1085,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _setscale((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                     (View) _guide_pnl.getObject()), "down");
         }
-        _guide_pnl.SetLayoutAnimated(150, _orgin_left, _origin_top, _guide_pnl.getWidth(), _guide_pnl.getHeight());
+        _guide_pnl.SetLayoutAnimated(150, _origin_left, _origin_top, _guide_pnl.getWidth(), _guide_pnl.getHeight());
         _piecepnl.SetLayoutAnimated(150, _guide_pnl.getLeft(), _guide_pnl.getTop(), _guide_pnl.getWidth(),
                 _guide_pnl.getHeight());
         return "";

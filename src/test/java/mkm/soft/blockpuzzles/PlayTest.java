@@ -62,9 +62,9 @@ public class PlayTest extends GameTestBase {
         ArrayList<puzzle> level1 = pieces();
         puzzle first = level1.get(0);
         // a drop where it does not fit (its own place in the tray, at full size) sends it back
-        drag(first, first._orgin_left, first._origin_top);
+        drag(first, first._origin_left, first._origin_top);
         assertFalse(first._on_board);
-        assertEquals(first._orgin_left, first._piecepnl.getLeft());
+        assertEquals(first._origin_left, first._piecepnl.getLeft());
         assertEquals(first._origin_top, first._piecepnl.getTop());
         assertEquals(first._init_width, first._piecepnl.getWidth());
         for (int v : page()._empty_bmask) assertEquals(0, v);
@@ -102,7 +102,7 @@ public class PlayTest extends GameTestBase {
     public void hintPlacesAPieceThenStoreWhenNoneLeft() throws Exception {
         openFirstLevel("Hex");
         puzzle first = pieces().get(0);
-        drag(first, first._orgin_left, first._origin_top); // a touched piece goes last in the list
+        drag(first, first._origin_left, first._origin_top); // a touched piece goes last in the list
         tap("Hint");
         assertEquals(1, atHome());
         for (puzzle pz : pieces()) // no piece is turned in a package without turns
