@@ -15,12 +15,12 @@ public class hue {
 	/**
 	 * Changes the hue, saturation and lightness of an image.
 	 * @param BitmapIn source image
-	 * @param HeueShift hue shift in degrees
+	 * @param HueShift hue shift in degrees
 	 * @param SatShift saturation shift, result clamped to 0 - 1
 	 * @param LumShift lightness shift, result clamped to 0 - 1
 	 * @return Bitmap
 	 */
-	public Bitmap ChangeHue(Bitmap BitmapIn, int HeueShift, double SatShift, double LumShift){
+	public Bitmap ChangeHue(Bitmap BitmapIn, int HueShift, double SatShift, double LumShift){
 
 		int w = BitmapIn.getWidth();
 		int h = BitmapIn.getHeight();
@@ -40,7 +40,7 @@ public class hue {
 			RGBA = changeHue2(Color.red(val)/(double)255,
 							Color.green(val)/(double)255,
 							Color.blue(val)/(double)255,
-							HeueShift,
+							HueShift,
 							SatShift,
 							LumShift);
 

@@ -200,7 +200,7 @@ return "";
  * Fills one vertical scroll list with pkgsNo package panels. It takes them from the shared
  * _package array starting at _slotindex, so consecutive calls use consecutive slots.
  */
-public String  _create_packgeslist(mkm.soft.blockpuzzles.b4xmainpage._packages _pkgs,anywheresoftware.b4a.objects.ScrollViewWrapper _sc,String _ptyp) throws Exception{
+public String  _create_packageslist(mkm.soft.blockpuzzles.b4xmainpage._packages _pkgs,anywheresoftware.b4a.objects.ScrollViewWrapper _sc,String _ptyp) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper[] pkglbl = null;
 int _cnt = 0;
 int _ht = 0;
@@ -332,7 +332,7 @@ for (;_i <= limit44 ;_i = _i + step44 ) {
 // A new scroll view for each group. After the loop, _sc is the last one, and its top and height
 // place the decoration strips.
 _sc = new anywheresoftware.b4a.objects.ScrollViewWrapper();
-_create_packgeslist(_pt.pkgs[_i],_sc,_pt.Typ);
+_create_packageslist(_pt.pkgs[_i],_sc,_pt.Typ);
 // Group i sits at i pages across, inset 10%x. For example, group 1 starts at 110%x.
 _hor_scrl.getPanel().AddView((android.view.View)(_sc.getObject()),(int) (_i*anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba)+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (9),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (70),ba));
 _title_lbls[_i].Initialize(ba,"");
@@ -517,7 +517,7 @@ _crown = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper()
 _crown = _utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"crown.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.True);
 _cv = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-// Same size as the panels built in _create_packgeslist, so the image fills a panel without
+// Same size as the panels built in _create_packageslist, so the image fills a panel without
 // scaling.
 _hex0 = _utils._loadscaledbitmap(ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"assets/pkg"+"hex"+"0.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),ba)*153)/(double)500),anywheresoftware.b4a.keywords.Common.True);
 // area on the package image where the badge icon is drawn
@@ -839,7 +839,7 @@ return "";
 }
 /**
  * Rebuilds package data and visuals. Starting _slotindex at 0 and walking groups in the same order
- * as _create_packgeslist pairs every package with the same panel.
+ * as _create_packageslist pairs every package with the same panel.
  */
 public String  _update_packageslist(mkm.soft.blockpuzzles.b4xmainpage._puzzletype _pt) throws Exception{
 int _i = 0;
@@ -1021,7 +1021,7 @@ break;
 
 case 19:
 this.state = 32;
-// Labels are matched by the tags set in _create_packgeslist.
+// Labels are matched by the tags set in _create_packageslist.
 if ((_l.getTag()).equals(0)) { 
 this.state = 21;
 }else if((_l.getTag()).equals(1)) { 

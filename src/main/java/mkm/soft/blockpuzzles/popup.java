@@ -137,10 +137,10 @@ _overlay_pnl.setVisible(__c.True);
 mkm.soft.blockpuzzles.b4xmainpage._point _origin = _getorigin();
 // The body height is half the screen, e.g. 1000 px tall gives 500. Every vertical position below
 // is measured against this value, not the panel's current height.
-int _bottonpadding = __c.PerYToCurrent((float) (50),ba);
+int _height = __c.PerYToCurrent((float) (50),ba);
 // The panel starts at the origin point and is moved to the center by the animated layout at the
 // end.
-_body_pnl.SetLayout(_origin.x,_origin.y,__c.PerXToCurrent((float) (90),ba),_bottonpadding);
+_body_pnl.SetLayout(_origin.x,_origin.y,__c.PerXToCurrent((float) (90),ba),_height);
 _draw_backgrnd();
 _body_pnl.AddView((android.view.View)(_exit_btn.getObject()),(int) (_body_pnl.getWidth()-_exit_btn.getWidth()-__c.PerXToCurrent((float) (2),ba)),__c.PerYToCurrent((float) (3),ba),_exit_btn.getWidth(),_exit_btn.getHeight());
 _settitle("Unlock Bolted");
@@ -160,7 +160,7 @@ utils._setviewshadow(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) (anyw
 _stars_lbl.SetBackgroundImageNew((android.graphics.Bitmap)(utils._loadscaledbitmap(ba,__c.File.getDirAssets(),"star2.png",__c.PerXToCurrent((float) (7),ba),__c.PerXToCurrent((float) (7),ba),__c.True).getObject()));
 // unlocknow_btn2 is placed using unlocknow_btn's width and height, so both buttons share the same
 // size. Its top is the body bottom minus its height minus 3%Y.
-_body_pnl.AddView((android.view.View)(_unlocknow_btn2.getObject()),(int) (_body_pnl.getWidth()/(double)2-(double)_unlocknow_btn.getWidth()/2),(int) (_bottonpadding-_unlocknow_btn.getHeight()-__c.PerYToCurrent((float) (3),ba)),_unlocknow_btn.getWidth(),_unlocknow_btn.getHeight());
+_body_pnl.AddView((android.view.View)(_unlocknow_btn2.getObject()),(int) (_body_pnl.getWidth()/(double)2-(double)_unlocknow_btn.getWidth()/2),(int) (_height-_unlocknow_btn.getHeight()-__c.PerYToCurrent((float) (3),ba)),_unlocknow_btn.getWidth(),_unlocknow_btn.getHeight());
 // The 20%Y height is provisional. It is replaced on the next line once the button top is known.
 _body_pnl.AddView((android.view.View)(_msg_lbl.getObject()),__c.PerXToCurrent((float) (7),ba),(int) (_scorevalue_lbl.getTop()+_scorevalue_lbl.getHeight()+__c.PerYToCurrent((float) (1),ba)),(int) (_body_pnl.getWidth()-__c.PerXToCurrent((float) (15),ba)),__c.PerYToCurrent((float) (20),ba));
 // The message fills the gap from 1%Y under the score row to 1%Y above the button. This must run
@@ -185,7 +185,7 @@ utils._fittexttolabel(ba,_msg_lbl);
 _body_pnl.SetVisibleAnimated((int) (500),__c.True);
 // Over 100 ms the panel moves to x 5%X with width 90%X, centered horizontally. Its top becomes
 // 50%Y minus half its height, e.g. 500 − 250 = 250 px on a 1000 px screen.
-_body_pnl.SetLayoutAnimated((int) (100),__c.PerXToCurrent((float) (5),ba),(int) (__c.PerYToCurrent((float) (50),ba)-_bottonpadding/(double)2),__c.PerXToCurrent((float) (90),ba),_bottonpadding);
+_body_pnl.SetLayoutAnimated((int) (100),__c.PerXToCurrent((float) (5),ba),(int) (__c.PerYToCurrent((float) (50),ba)-_height/(double)2),__c.PerXToCurrent((float) (90),ba),_height);
 _shakepanel(_body_pnl);
 b4xpages._mainpage(ba)._playeffect("unlock");
 // The flag is set only after the dialog is fully built and animating.
@@ -198,8 +198,8 @@ _body_pnl.RemoveAllViews();
 _overlay_pnl.BringToFront();
 _overlay_pnl.setVisible(__c.True);
 mkm.soft.blockpuzzles.b4xmainpage._point _origin = _getorigin();
-int _bottonpadding = __c.PerYToCurrent((float) (50),ba);
-_body_pnl.SetLayout(_origin.x,_origin.y,__c.PerXToCurrent((float) (90),ba),_bottonpadding);
+int _height = __c.PerYToCurrent((float) (50),ba);
+_body_pnl.SetLayout(_origin.x,_origin.y,__c.PerXToCurrent((float) (90),ba),_height);
 _draw_backgrnd();
 _body_pnl.AddView((android.view.View)(_exit_btn.getObject()),(int) (_body_pnl.getWidth()-_exit_btn.getWidth()-__c.PerXToCurrent((float) (2),ba)),__c.PerYToCurrent((float) (3),ba),_exit_btn.getWidth(),_exit_btn.getHeight());
 // The title is the selected package's name, set after the body panel is sized so the centering
@@ -222,7 +222,7 @@ utils._setviewshadow(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) (anyw
 // The star image is loaded at 5%Y to match its view size. The Bolted dialog loads it at 7%X
 // instead.
 _stars_lbl.SetBackgroundImageNew((android.graphics.Bitmap)(utils._loadscaledbitmap(ba,__c.File.getDirAssets(),"star2.png",__c.PerYToCurrent((float) (5),ba),__c.PerYToCurrent((float) (5),ba),__c.True).getObject()));
-_body_pnl.AddView((android.view.View)(_unlocknow_btn.getObject()),(int) (_body_pnl.getWidth()/(double)2-(double)_unlocknow_btn.getWidth()/2),(int) (_bottonpadding-_unlocknow_btn.getHeight()-__c.PerYToCurrent((float) (3),ba)),_unlocknow_btn.getWidth(),_unlocknow_btn.getHeight());
+_body_pnl.AddView((android.view.View)(_unlocknow_btn.getObject()),(int) (_body_pnl.getWidth()/(double)2-(double)_unlocknow_btn.getWidth()/2),(int) (_height-_unlocknow_btn.getHeight()-__c.PerYToCurrent((float) (3),ba)),_unlocknow_btn.getWidth(),_unlocknow_btn.getHeight());
 _body_pnl.AddView((android.view.View)(_msg_lbl.getObject()),__c.PerXToCurrent((float) (7),ba),(int) (_scorevalue_lbl.getTop()+_scorevalue_lbl.getHeight()+__c.PerYToCurrent((float) (1),ba)),(int) (_body_pnl.getWidth()-__c.PerXToCurrent((float) (15),ba)),__c.PerYToCurrent((float) (20),ba));
 _msg_lbl.setHeight(_unlocknow_btn.getTop()-__c.PerYToCurrent((float) (1),ba)-_msg_lbl.getTop());
 _msg_lbl.setTextColor(__c.Colors.White);
@@ -244,7 +244,7 @@ _unlocknow_btn.setText(BA.ObjectToCharSequence(""));
 utils._setfittedtextsize(ba,_scorevalue_lbl,(int) (_scorevalue_lbl.getWidth()*0.9),(int) (_scorevalue_lbl.getHeight()*0.6));
 utils._fittexttolabel(ba,_msg_lbl);
 _body_pnl.SetVisibleAnimated((int) (500),__c.True);
-_body_pnl.SetLayoutAnimated((int) (100),__c.PerXToCurrent((float) (5),ba),(int) (__c.PerYToCurrent((float) (50),ba)-_bottonpadding/(double)2),__c.PerXToCurrent((float) (90),ba),_bottonpadding);
+_body_pnl.SetLayoutAnimated((int) (100),__c.PerXToCurrent((float) (5),ba),(int) (__c.PerYToCurrent((float) (50),ba)-_height/(double)2),__c.PerXToCurrent((float) (90),ba),_height);
 _shakepanel(_body_pnl);
 b4xpages._mainpage(ba)._playeffect("unlock");
 _isshowing = __c.True;

@@ -610,11 +610,11 @@ return anywheresoftware.b4a.keywords.Common.True;
  * The start size is estimated from the font's top/bottom ratio and then lowered by 1 until the
  * bounds are strictly inside both limits. The result is in pixels.
  */
-public static int  _findfontsize(anywheresoftware.b4a.BA _ba,String _text,anywheresoftware.b4a.keywords.constants.TypefaceWrapper _typface,int _width,int _height) throws Exception{
+public static int  _findfontsize(anywheresoftware.b4a.BA _ba,String _text,anywheresoftware.b4a.keywords.constants.TypefaceWrapper _typeface,int _width,int _height) throws Exception{
 float _ratio = 0f;
 int _size = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r = null;
-_paint.setTypeface(_typface.getObject());
+_paint.setTypeface(_typeface.getObject());
 _ratio = (float) ((anywheresoftware.b4a.keywords.Common.Abs(_paint.getFontMetricsTop())-_paint.getFontMetricsBottom())/(double)anywheresoftware.b4a.keywords.Common.Abs(_paint.getFontMetricsTop()));
 _size = (int) (anywheresoftware.b4a.keywords.Common.Floor(_height/(double)_ratio));
 _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
@@ -681,8 +681,8 @@ return null;
  * Both sizes are multiplied by the main page's _alphalevel. Example: 200 by 100 with 0.5 loads at
  * 100 by 50.
  */
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _loadscaledbitmap(anywheresoftware.b4a.BA _ba,String _dir,String _filename,int _width,int _height,boolean _keepaspectrato) throws Exception{
-if (true) return anywheresoftware.b4a.keywords.Common.LoadBitmapResize(_dir,_filename,(int) (_width*mostCurrent._b4xpages._mainpage(_ba)._alphalevel),(int) (_height*mostCurrent._b4xpages._mainpage(_ba)._alphalevel),_keepaspectrato);
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _loadscaledbitmap(anywheresoftware.b4a.BA _ba,String _dir,String _filename,int _width,int _height,boolean _keepaspectratio) throws Exception{
+if (true) return anywheresoftware.b4a.keywords.Common.LoadBitmapResize(_dir,_filename,(int) (_width*mostCurrent._b4xpages._mainpage(_ba)._alphalevel),(int) (_height*mostCurrent._b4xpages._mainpage(_ba)._alphalevel),_keepaspectratio);
 return null;
 }
 public static String  _gettextbounds(anywheresoftware.b4a.BA _ba,String _text,anywheresoftware.b4a.keywords.constants.TypefaceWrapper _tf,float _size,anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r) throws Exception{
