@@ -946,14 +946,13 @@ rsub.resume(ba, null);
                 + BA.NumberToString(b4xpages._mainpage(this.ba)._hintscount)));
         countLbl.setTextColor(-15276778);
         countLbl.setTypeface(b4xpages._mainpage(this.ba)._gamefont.getObject());
-        // left, vertically centered
-        countLbl.setGravity(19);
+        countLbl.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         ConcreteViewWrapper countView = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) countLbl.getObject());
         float shadowRadius = Common.DipToCurrent(2);
         // Zero x and y offsets, so the shadow surrounds the text evenly rather than falling to one
         // side.
-        utils._setviewshadow(this.ba, countView, shadowRadius, 0.0F, 0.0F, -16777216);
+        utils._setviewshadow(this.ba, countView, shadowRadius, 0.0F, 0.0F, Colors.Black);
         _body_pnl.AddView(countLbl.getObject(),
                 _check_img.getLeft() + _check_img.getWidth(),
                 Common.PerYToCurrent(12.0F, this.ba), Common.PerXToCurrent(14.0F, this.ba),
@@ -985,8 +984,7 @@ rsub.resume(ba, null);
             LabelWrapper iconLbl = new LabelWrapper();
             itemImgLbl.Initialize(this.ba, "");
             iconLbl.Initialize(this.ba, "");
-            // centered
-            buyLbl.setGravity(17);
+            buyLbl.setGravity(Gravity.CENTER);
             View iconView = iconLbl.getObject();
             int iconLeft = Common.PerXToCurrent(5.0F, this.ba);
             double itemHeight = buttonHeight;
@@ -1024,7 +1022,7 @@ rsub.resume(ba, null);
             buyLbl.SetBackgroundImageNew(buyBmp.getObject());
             buyLbl.setTypeface(b4xpages._mainpage(this.ba)._gamefont.getObject());
             buyLbl.setText(BA.ObjectToCharSequence(prices[index]));
-            buyLbl.setTextColor(-1);
+            buyLbl.setTextColor(Colors.White);
             double buyWidth = buyLbl.getWidth();
             double buyHeight = buyLbl.getHeight();
             utils._setfittedtextsize(this.ba, buyLbl, (int) (buyWidth * 0.9), (int) (buyHeight * 0.6));
@@ -1099,13 +1097,12 @@ rsub.resume(ba, null);
         captionLbl.setText(BA.ObjectToCharSequence("Watch Video Ad to:"));
         captionLbl.setTextColor(-15276778);
         captionLbl.setTypeface(b4xpages._mainpage(this.ba)._gamefont.getObject());
-        // centered
-        captionLbl.setGravity(17);
+        captionLbl.setGravity(Gravity.CENTER);
         ConcreteViewWrapper captionView = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) captionLbl.getObject());
         float shadowRadius = Common.DipToCurrent(2);
         float shadowDy = Common.DipToCurrent(0);
-        utils._setviewshadow(this.ba, captionView, shadowRadius, 0.0F, shadowDy, -16777216);
+        utils._setviewshadow(this.ba, captionView, shadowRadius, 0.0F, shadowDy, Colors.Black);
         // The caption sits 2% of the height below the bottom of the icon and is 7% of the height
         // tall.
         _body_pnl.AddView(captionLbl.getObject(), Common.PerXToCurrent(6.0F, this.ba),
