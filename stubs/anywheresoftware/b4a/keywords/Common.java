@@ -32,7 +32,7 @@ public class Common {
     public static final Colors Colors = null;
     public static final Gravity Gravity = null;
     public static final TypefaceWrapper Typeface = null;
-    public static final DateTime DateTime = null, DateTime_2 = null;
+    public static final DateTime DateTime = null;
     public static final B4AApplication Application = new B4AApplication();
     public static float Density = Resources.getSystem().getDisplayMetrics().density; // set again by each new BA
     private static Random random = new Random();

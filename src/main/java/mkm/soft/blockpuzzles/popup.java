@@ -13,7 +13,6 @@ import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
-import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -863,7 +862,6 @@ rsub.resume(ba, null);
         _settitle("Settings");
         int buttonHeight = (int) Common.Min(Common.PerXToCurrent(17.0F, ba), Common.PerYToCurrent(10.0F, ba));
         // four button rows: Sfx, Music, Privacy and Noti
-        int finalHeight = height;
         View sfxView = _sfx_btn.getObject();
         _body_pnl.AddView(sfxView, (int) (Common.PerXToCurrent(40.0F, ba) - _sfx_btn.getWidth() / 2.0),
                 Common.PerYToCurrent(14.0F, ba), _sfx_btn.getWidth(), buttonHeight);
@@ -884,8 +882,8 @@ rsub.resume(ba, null);
         _body_pnl.SetVisibleAnimated(500, true);
         // Centres the panel vertically.
         _body_pnl.SetLayoutAnimated(100, Common.PerXToCurrent(10.0F, ba),
-                (int) (Common.PerYToCurrent(50.0F, ba) - finalHeight / 2.0), Common.PerXToCurrent(80.0F, ba),
-                finalHeight);
+                (int) (Common.PerYToCurrent(50.0F, ba) - height / 2.0), Common.PerXToCurrent(80.0F, ba),
+                height);
         _shakepanel(_body_pnl);
         b4xpages._mainpage(ba)._playeffect("unlock");
         _isshowing = true;
@@ -1030,10 +1028,7 @@ rsub.resume(ba, null);
         // The panel fades in while it slides from the start point to the center. Example: with a
         // 1500 px tall panel on a 2000 px screen, the final top is 1000 - 750 = 250 px.
         _body_pnl.SetVisibleAnimated(500, true);
-        int finalLeft = Common.PerXToCurrent(5.0F, this.ba);
-        double screenMiddle = Common.PerYToCurrent(50.0F, this.ba);
-        double finalHeight = panelHeight;
-        _body_pnl.SetLayoutAnimated(100, finalLeft, (int) (screenMiddle - finalHeight / 2.0), Common.PerXToCurrent(90.0F, this.ba), panelHeight);
+        _body_pnl.SetLayoutAnimated(100, Common.PerXToCurrent(5.0F, this.ba), (int) (Common.PerYToCurrent(50.0F, this.ba) - panelHeight / 2.0), Common.PerXToCurrent(90.0F, this.ba), panelHeight);
         _shakepanel(_body_pnl);
         b4xpages._mainpage(this.ba)._playeffect("unlock");
         // Set only after the whole layout is built.
@@ -1089,8 +1084,7 @@ rsub.resume(ba, null);
                 Common.PerXToCurrent(45.0F, this.ba) - Common.PerXToCurrent(7.0F, this.ba),
                 Common.PerYToCurrent(14.0F, this.ba), Common.PerXToCurrent(14.0F, this.ba),
                 Common.PerXToCurrent(14.0F, this.ba));
-        ImageViewWrapper iconImg = _check_img;
-        iconImg.setBitmap(utils._loadscaledbitmap(this.ba, File.getDirAssets(), "video.png", Common.PerXToCurrent(14.0F, this.ba),
+        _check_img.setBitmap(utils._loadscaledbitmap(this.ba, File.getDirAssets(), "video.png", Common.PerXToCurrent(14.0F, this.ba),
                 Common.PerXToCurrent(14.0F, this.ba), true).getObject());
         LabelWrapper captionLbl = new LabelWrapper();
         captionLbl.Initialize(this.ba, "");
@@ -1101,8 +1095,7 @@ rsub.resume(ba, null);
         ConcreteViewWrapper captionView = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) captionLbl.getObject());
         float shadowRadius = Common.DipToCurrent(2);
-        float shadowDy = Common.DipToCurrent(0);
-        utils._setviewshadow(this.ba, captionView, shadowRadius, 0.0F, shadowDy, Colors.Black);
+        utils._setviewshadow(this.ba, captionView, shadowRadius, 0.0F, 0.0F, Colors.Black);
         // The caption sits 2% of the height below the bottom of the icon and is 7% of the height
         // tall.
         _body_pnl.AddView(captionLbl.getObject(), Common.PerXToCurrent(6.0F, this.ba),
@@ -1120,11 +1113,9 @@ rsub.resume(ba, null);
             watchPnl.Initialize(this.ba, "watch");
             watchPnl.setTag(index);
             View watchView = watchPnl.getObject();
-            double bodyWidth = _body_pnl.getWidth();
-            double width = buttonWidth;
             // The button is centered horizontally in the body panel, because its width may differ
             // from 78% after the shrink branch.
-            _body_pnl.AddView(watchView, (int) (bodyWidth / 2.0 - width / 2.0), top, buttonWidth, buttonHeight);
+            _body_pnl.AddView(watchView, (int) (_body_pnl.getWidth() / 2.0 - buttonWidth / 2.0), top, buttonWidth, buttonHeight);
             top = watchPnl.getTop() + watchPnl.getHeight() + gap;
             watchPnl.SetBackgroundImageNew(buttonBmp.getObject());
             LabelWrapper featureLbl = new LabelWrapper();
@@ -1144,10 +1135,7 @@ rsub.resume(ba, null);
             }
         }
         _body_pnl.SetVisibleAnimated(500, true);
-        int finalLeft = Common.PerXToCurrent(5.0F, this.ba);
-        double screenMiddle = Common.PerYToCurrent(50.0F, this.ba);
-        double finalHeight = panelHeight;
-        _body_pnl.SetLayoutAnimated(100, finalLeft, (int) (screenMiddle - finalHeight / 2.0), Common.PerXToCurrent(90.0F, this.ba), panelHeight);
+        _body_pnl.SetLayoutAnimated(100, Common.PerXToCurrent(5.0F, this.ba), (int) (Common.PerYToCurrent(50.0F, this.ba) - panelHeight / 2.0), Common.PerXToCurrent(90.0F, this.ba), panelHeight);
         _shakepanel(_body_pnl);
         b4xpages._mainpage(this.ba)._playeffect("unlock");
         _isshowing = true;
@@ -2131,19 +2119,13 @@ if (true) break;
                                 continue;
                             }
                             this.state = -1;
-                            b4xpages b4xpages1 = parent._b4xpages;
-                            b4xmainpage b4xmainpage1 = b4xpages._mainpage(ba);
-                            Common common = parent.__c;
-                            DateTime time = Common.DateTime_2;
                             // The time is recorded before the effect and the pause. A second tap
                             // during the 100 ms Sleep then falls inside the 500 ms window and is
                             // dropped, so the action cannot run twice.
-                            b4xmainpage1._last_click = DateTime.getNow();
-                            utils utils1 = parent._utils;
+                            b4xpages._mainpage(ba)._last_click = DateTime.getNow();
                             utils._pulseview(ba,
                                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                     (View) parent._no_btn.getObject()), 7);
-                            Common common1 = parent.__c;
                             // Sleep hands control back and resumes this object later. The state
                             // must be set before the return that follows, so the resume lands on 7
                             // and not on the -1 set above.
@@ -2161,10 +2143,7 @@ if (true) break;
                     // through to the action without another assignment. Only a click that is too
                     // soon is redirected to 3.
                     this.state = 6;
-                    Common common = parent.__c;
-                    DateTime time = Common.DateTime_2;
                     long now = DateTime.getNow();
-                    b4xpages b4xpages1 = parent._b4xpages;
                     // Worked number: with _last_click at 10000 and now at 10400, the gap is 400,
                     // so the click is dropped. At 10500 the gap is 500, which is not below 500, so
                     // the click is accepted. The very first click is accepted whenever the stored
@@ -2213,7 +2192,6 @@ if (true) break;
                                             case 12:
                                                 {
                                                     this.state = -1;
-                                                    b4xpages b4xpages1 = parent._b4xpages;
                                                     // The popup only updates its own button here.
                                                     // Starting or stopping the music is left to the main
                                                     // page, which reads _bgm_on itself.
@@ -2223,14 +2201,10 @@ if (true) break;
                                             case 13:
                                                 {
                                                     this.state = 7;
-                                                    b4xpages b4xpages1 = parent._b4xpages;
-                                                    b4xmainpage b4xmainpage1 = b4xpages._mainpage(ba);
-                                                    Common common = parent.__c;
-                                                    b4xpages b4xpages2 = parent._b4xpages;
                                                     // The flag is flipped only after the pause. The
                                                     // label and the music update that follow read this
                                                     // new value, not the one from the time of the tap.
-                                                    b4xmainpage1._bgm_on = Common.Not(b4xpages._mainpage(ba)._bgm_on);
+                                                    b4xpages._mainpage(ba)._bgm_on = Common.Not(b4xpages._mainpage(ba)._bgm_on);
                                                     continue;
                                                 }
                                             default:
@@ -2238,7 +2212,6 @@ if (true) break;
                                         }
                                     }
                                     this.state = 12;
-                                    b4xpages b4xpages1 = parent._b4xpages;
                                     // Branching on the flipped flag keeps the label, the image and
                                     // the playing state in step. On leads to the "Music ON" state,
                                     // off leads to the "Music OFF" state, and both end in 12.
@@ -2250,16 +2223,10 @@ if (true) break;
                                     continue;
                                 }
                                 this.state = 7;
-                                b4xpages b4xpages1 = parent._b4xpages;
-                                b4xmainpage b4xmainpage1 = b4xpages._mainpage(ba);
-                                Common common = parent.__c;
-                                DateTime time = Common.DateTime_2;
-                                b4xmainpage1._last_click = DateTime.getNow();
-                                utils utils1 = parent._utils;
+                                b4xpages._mainpage(ba)._last_click = DateTime.getNow();
                                 utils._pulseview(ba,
                                         (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                         (View) parent._music_btn.getObject()), 7);
-                                Common common1 = parent.__c;
                                 Common.Sleep(ba, this, 100);
                                 this.state = 13;
                                 return;
@@ -2273,10 +2240,7 @@ if (true) break;
                         return;
                     }
                     this.state = 6;
-                    Common common = parent.__c;
-                    DateTime time = Common.DateTime_2;
                     long now = DateTime.getNow();
-                    b4xpages b4xpages1 = parent._b4xpages;
                     if (now - b4xpages._mainpage(ba)._last_click < 500L) {
                         this.state = 3;
                     }
@@ -2309,23 +2273,16 @@ if (true) break;
                                     continue;
                                 }
                                 this.state = -1;
-                                b4xpages b4xpages1 = parent._b4xpages;
                                 // The levels screen opens only after the 100 ms pause, so the
                                 // click effect stays visible first.
                                 b4xpages._mainpage(ba)._showlevels();
                                 continue;
                             }
                             this.state = -1;
-                            b4xpages b4xpages1 = parent._b4xpages;
-                            b4xmainpage b4xmainpage1 = b4xpages._mainpage(ba);
-                            Common common = parent.__c;
-                            DateTime time = Common.DateTime_2;
-                            b4xmainpage1._last_click = DateTime.getNow();
-                            utils utils1 = parent._utils;
+                            b4xpages._mainpage(ba)._last_click = DateTime.getNow();
                             utils._pulseview(ba,
                                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                     (View) parent._levels_btn.getObject()), 7);
-                            Common common1 = parent.__c;
                             Common.Sleep(ba, this, 100);
                             this.state = 7;
                             return;
@@ -2334,10 +2291,7 @@ if (true) break;
                         return;
                     }
                     this.state = 6;
-                    Common common = parent.__c;
-                    DateTime time = Common.DateTime_2;
                     long now = DateTime.getNow();
-                    b4xpages b4xpages1 = parent._b4xpages;
                     if (now - b4xpages._mainpage(ba)._last_click < 500L) {
                         this.state = 3;
                     }
@@ -2376,16 +2330,10 @@ if (true) break;
                                 continue;
                             }
                             this.state = -1;
-                            b4xpages b4xpages1 = parent._b4xpages;
-                            b4xmainpage b4xmainpage1 = b4xpages._mainpage(ba);
-                            Common common = parent.__c;
-                            DateTime time = Common.DateTime_2;
-                            b4xmainpage1._last_click = DateTime.getNow();
-                            utils utils1 = parent._utils;
+                            b4xpages._mainpage(ba)._last_click = DateTime.getNow();
                             utils._pulseview(ba,
                                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                     (View) parent._later_btn.getObject()), 7);
-                            Common common1 = parent.__c;
                             Common.Sleep(ba, this, 100);
                             this.state = 7;
                             return;
@@ -2394,10 +2342,7 @@ if (true) break;
                         return;
                     }
                     this.state = 6;
-                    Common common = parent.__c;
-                    DateTime time = Common.DateTime_2;
                     long now = DateTime.getNow();
-                    b4xpages b4xpages1 = parent._b4xpages;
                     if (now - b4xpages._mainpage(ba)._last_click < 500L) {
                         this.state = 3;
                     }
@@ -2436,16 +2381,10 @@ if (true) break;
                                 continue;
                             }
                             this.state = -1;
-                            b4xpages b4xpages1 = parent._b4xpages;
-                            b4xmainpage b4xmainpage1 = b4xpages._mainpage(ba);
-                            Common common = parent.__c;
-                            DateTime time = Common.DateTime_2;
-                            b4xmainpage1._last_click = DateTime.getNow();
-                            utils utils1 = parent._utils;
+                            b4xpages._mainpage(ba)._last_click = DateTime.getNow();
                             utils._pulseview(ba,
                                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                     (View) parent._exit_btn.getObject()), 15);
-                            Common common1 = parent.__c;
                             Common.Sleep(ba, this, 100);
                             this.state = 7;
                             return;
@@ -2454,10 +2393,7 @@ if (true) break;
                         return;
                     }
                     this.state = 6;
-                    Common common = parent.__c;
-                    DateTime time = Common.DateTime_2;
                     long now = DateTime.getNow();
-                    b4xpages b4xpages1 = parent._b4xpages;
                     if (now - b4xpages._mainpage(ba)._last_click < 500L) {
                         this.state = 3;
                     }
@@ -2495,8 +2431,6 @@ if (true) break;
                                     continue;
                                 }
                                 this.state = -1;
-                                Common common = parent.__c;
-                                main main1 = parent._main;
                                 // The purchase request goes to main by sub name, with the product
                                 // id as its one argument. The popup takes no part in the purchase
                                 // beyond this call, and this sub does not wait for a result from
@@ -2505,23 +2439,16 @@ if (true) break;
                                 continue;
                             }
                             this.state = -1;
-                            b4xpages b4xpages1 = parent._b4xpages;
-                            b4xmainpage b4xmainpage1 = b4xpages._mainpage(ba);
-                            Common common = parent.__c;
-                            DateTime time = Common.DateTime_2;
-                            b4xmainpage1._last_click = DateTime.getNow();
+                            b4xpages._mainpage(ba)._last_click = DateTime.getNow();
                             _v = new LabelWrapper();
                             LabelWrapper wrapper = new LabelWrapper();
-                            Common common1 = parent.__c;
                             // Sender is cast to TextView, so this handler must be wired only to
                             // label views. Any other sender throws a ClassCastException here,
                             // after _last_click has already been updated.
                             _v = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(wrapper, (TextView) Common.Sender(ba));
-                            utils utils1 = parent._utils;
                             utils._pulseview(ba,
                                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                     (View) _v.getObject()), 7);
-                            Common common2 = parent.__c;
                             Common.Sleep(ba, this, 100);
                             this.state = 7;
                             return;
@@ -2530,10 +2457,7 @@ if (true) break;
                         return;
                     }
                     this.state = 6;
-                    Common common = parent.__c;
-                    DateTime time = Common.DateTime_2;
                     long now = DateTime.getNow();
-                    b4xpages b4xpages1 = parent._b4xpages;
                     if (now - b4xpages._mainpage(ba)._last_click < 500L) {
                         this.state = 3;
                     }
@@ -2567,28 +2491,19 @@ if (true) break;
                                     continue;
                                 }
                                 this.state = -1;
-                                Common common = parent.__c;
-                                main main1 = parent._main;
                                 // Same flow as buy3, except this handler requests the product id
                                 // "hints_120".
                                 Common.CallSubNew2(ba, main.getObject(), "BuyItem", "hints_120");
                                 continue;
                             }
                             this.state = -1;
-                            b4xpages b4xpages1 = parent._b4xpages;
-                            b4xmainpage b4xmainpage1 = b4xpages._mainpage(ba);
-                            Common common = parent.__c;
-                            DateTime time = Common.DateTime_2;
-                            b4xmainpage1._last_click = DateTime.getNow();
+                            b4xpages._mainpage(ba)._last_click = DateTime.getNow();
                             _v = new LabelWrapper();
                             LabelWrapper wrapper = new LabelWrapper();
-                            Common common1 = parent.__c;
                             _v = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(wrapper, (TextView) Common.Sender(ba));
-                            utils utils1 = parent._utils;
                             utils._pulseview(ba,
                                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                     (View) _v.getObject()), 7);
-                            Common common2 = parent.__c;
                             Common.Sleep(ba, this, 100);
                             this.state = 7;
                             return;
@@ -2597,10 +2512,7 @@ if (true) break;
                         return;
                     }
                     this.state = 6;
-                    Common common = parent.__c;
-                    DateTime time = Common.DateTime_2;
                     long now = DateTime.getNow();
-                    b4xpages b4xpages1 = parent._b4xpages;
                     if (now - b4xpages._mainpage(ba)._last_click < 500L) {
                         this.state = 3;
                     }
@@ -2634,28 +2546,19 @@ if (true) break;
                                     continue;
                                 }
                                 this.state = -1;
-                                Common common = parent.__c;
-                                main main1 = parent._main;
                                 // Same flow as buy3, except this handler requests the product id
                                 // "hints_55".
                                 Common.CallSubNew2(ba, main.getObject(), "BuyItem", "hints_55");
                                 continue;
                             }
                             this.state = -1;
-                            b4xpages b4xpages1 = parent._b4xpages;
-                            b4xmainpage b4xmainpage1 = b4xpages._mainpage(ba);
-                            Common common = parent.__c;
-                            DateTime time = Common.DateTime_2;
-                            b4xmainpage1._last_click = DateTime.getNow();
+                            b4xpages._mainpage(ba)._last_click = DateTime.getNow();
                             _v = new LabelWrapper();
                             LabelWrapper wrapper = new LabelWrapper();
-                            Common common1 = parent.__c;
                             _v = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(wrapper, (TextView) Common.Sender(ba));
-                            utils utils1 = parent._utils;
                             utils._pulseview(ba,
                                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                     (View) _v.getObject()), 7);
-                            Common common2 = parent.__c;
                             Common.Sleep(ba, this, 100);
                             this.state = 7;
                             return;
@@ -2664,10 +2567,7 @@ if (true) break;
                         return;
                     }
                     this.state = 6;
-                    Common common = parent.__c;
-                    DateTime time = Common.DateTime_2;
                     long now = DateTime.getNow();
-                    b4xpages b4xpages1 = parent._b4xpages;
                     if (now - b4xpages._mainpage(ba)._last_click < 500L) {
                         this.state = 3;
                     }
@@ -2701,28 +2601,19 @@ if (true) break;
                                     continue;
                                 }
                                 this.state = -1;
-                                Common common = parent.__c;
-                                main main1 = parent._main;
                                 // Same flow as buy3, except this handler requests the product id
                                 // "hints_15".
                                 Common.CallSubNew2(ba, main.getObject(), "BuyItem", "hints_15");
                                 continue;
                             }
                             this.state = -1;
-                            b4xpages b4xpages1 = parent._b4xpages;
-                            b4xmainpage b4xmainpage1 = b4xpages._mainpage(ba);
-                            Common common = parent.__c;
-                            DateTime time = Common.DateTime_2;
-                            b4xmainpage1._last_click = DateTime.getNow();
+                            b4xpages._mainpage(ba)._last_click = DateTime.getNow();
                             _v = new LabelWrapper();
                             LabelWrapper wrapper = new LabelWrapper();
-                            Common common1 = parent.__c;
                             _v = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(wrapper, (TextView) Common.Sender(ba));
-                            utils utils1 = parent._utils;
                             utils._pulseview(ba,
                                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                     (View) _v.getObject()), 7);
-                            Common common2 = parent.__c;
                             Common.Sleep(ba, this, 100);
                             this.state = 7;
                             return;
@@ -2731,10 +2622,7 @@ if (true) break;
                         return;
                     }
                     this.state = 6;
-                    Common common = parent.__c;
-                    DateTime time = Common.DateTime_2;
                     long now = DateTime.getNow();
-                    b4xpages b4xpages1 = parent._b4xpages;
                     if (now - b4xpages._mainpage(ba)._last_click < 500L) {
                         this.state = 3;
                     }

@@ -9,11 +9,10 @@ public final class zzf implements Runnable {
     @Override
     public final void run() {
         BaseAdView baseAdView = this.zza;
-        AdRequest adRequest2 = this.zzb;
         try {
             // Passes the request's zza field, not the AdRequest itself; IllegalStateException is
             // reported under "BaseAdView.loadAd".
-            baseAdView.zza.zzm(adRequest2.zza);
+            baseAdView.zza.zzm(this.zzb.zza);
         } catch (IllegalStateException e) {
             zzbus.zza(baseAdView.getContext()).zzf(e, "BaseAdView.loadAd");
         }
