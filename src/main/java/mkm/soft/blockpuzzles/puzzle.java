@@ -527,12 +527,6 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             (int) (_shadowextrah + _ry - Common.Round((_shadowh - _cellheight) / 2.0)), 1, 1);
                     _hitrect.setWidth((int) (Common.Round((_shadoww - _cellwidth) / 2.0) * 2L + _cellwidth));
                     _hitrect.setHeight((int) (Common.Round((_shadowh - _cellheight) / 2.0) * 2L + _cellheight));
-                    // The hit rectangle is set up a second time with the same values, so the
-                    // result is the same as setting it once.
-                    _hitrect.Initialize((int) (_shadowextraw + _rx - Common.Round((_shadoww - _cellwidth) / 2.0)),
-                            (int) (_shadowextrah + _ry - Common.Round((_shadowh - _cellheight) / 2.0)), 1, 1);
-                    _hitrect.setWidth((int) (Common.Round((_shadoww - _cellwidth) / 2.0) * 2L + _cellwidth));
-                    _hitrect.setHeight((int) (Common.Round((_shadowh - _cellheight) / 2.0) * 2L + _cellheight));
                     _hitrects.Add(_hitrect.getObject());
                     if (_val == -1) {
                         b4xpages._mainpage(ba)._drawer.drawBitmap(_cv,
